@@ -1,0 +1,42 @@
+package com.dranevo.etc.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dranevo.etc.R;
+
+/**
+ * Binds the three views of NewsSenseFragment by id and clears them on unbind.
+ */
+public class NewsSenseFragment_ViewBinding implements Unbinder {
+  private NewsSenseFragment target;
+
+  @UiThread
+  public NewsSenseFragment_ViewBinding(NewsSenseFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.nodata_tv = Utils.findRequiredViewAsType(source, R.id.nodata_tv, "field 'nodata_tv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsSenseFragment target = this.target;
+    // A second unbind is an error, since target was already set to null by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.listview = null;
+    target.nodata_tv = null;
+  }
+}

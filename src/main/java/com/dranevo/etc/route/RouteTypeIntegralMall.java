@@ -1,0 +1,23 @@
+package com.dranevo.etc.route;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dranevo.etc.activity.IntegralMallActivity;
+import com.dranevo.etc.bean.AppModule;
+
+/**
+ * Always opens the integral mall screen regardless of refType.
+ */
+public class RouteTypeIntegralMall extends BaseRouteType {
+
+    @Override
+    public void route(AppModule appModule, Context context) {
+        super.route(appModule, context);
+
+        // NEW_TASK lets this start from a non-Activity context.
+        Intent intent = new Intent(context, IntegralMallActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dranevo.etc.route;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dranevo.etc.activity.PlateNumberAppealActivity;
+import com.dranevo.etc.bean.AppModule;
+
+/**
+ * Always opens the plate number appeal screen regardless of refType.
+ */
+public class RouteTypePlateNumberAppeal extends BaseRouteType {
+
+    @Override
+    public void route(AppModule appModule, Context context) {
+        super.route(appModule, context);
+
+        // NEW_TASK lets this start from a non-Activity context.
+        Intent intent = new Intent(context, PlateNumberAppealActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
