@@ -425,8 +425,8 @@ public final class AppConfiguration extends ParcelableMessageNano {
         if (specialContacts != null) {
             InternalNano.serializeMapField(
                     output, specialContacts,
-                    20, com.google.protobuf.nano.WireFormatNano.TYPE_INT32,
-                    com.google.protobuf.nano.WireFormatNano.TYPE_STRING);
+                    20, com.google.protobuf.nano.InternalNano.TYPE_INT32,
+                    com.google.protobuf.nano.InternalNano.TYPE_STRING);
         }
         if ((bitField0_ & 0x00000008) != 0) {
             output.writeString(50, leanCloudAppId_);
@@ -455,8 +455,8 @@ public final class AppConfiguration extends ParcelableMessageNano {
         if (serviceDialects != null) {
             InternalNano.serializeMapField(
                     output, serviceDialects,
-                    70, com.google.protobuf.nano.WireFormatNano.TYPE_INT32,
-                    com.google.protobuf.nano.WireFormatNano.TYPE_STRING);
+                    70, com.google.protobuf.nano.InternalNano.TYPE_INT32,
+                    com.google.protobuf.nano.InternalNano.TYPE_STRING);
         }
         // Unknown fields kept by the base class are written last, after all known fields.
         super.writeTo(output);
@@ -507,8 +507,8 @@ public final class AppConfiguration extends ParcelableMessageNano {
         }
         if (specialContacts != null) {
             size += InternalNano.computeMapFieldSize(
-                    specialContacts, 20, com.google.protobuf.nano.WireFormatNano.TYPE_INT32,
-                    com.google.protobuf.nano.WireFormatNano.TYPE_STRING);
+                    specialContacts, 20, com.google.protobuf.nano.InternalNano.TYPE_INT32,
+                    com.google.protobuf.nano.InternalNano.TYPE_STRING);
         }
         if ((bitField0_ & 0x00000008) != 0) {
             size += CodedOutputByteBufferNano.computeStringSize(50, leanCloudAppId_);
@@ -536,8 +536,8 @@ public final class AppConfiguration extends ParcelableMessageNano {
         }
         if (serviceDialects != null) {
             size += InternalNano.computeMapFieldSize(
-                    serviceDialects, 70, com.google.protobuf.nano.WireFormatNano.TYPE_INT32,
-                    com.google.protobuf.nano.WireFormatNano.TYPE_STRING);
+                    serviceDialects, 70, com.google.protobuf.nano.InternalNano.TYPE_INT32,
+                    com.google.protobuf.nano.InternalNano.TYPE_STRING);
         }
         return size;
     }
@@ -657,8 +657,8 @@ public final class AppConfiguration extends ParcelableMessageNano {
                     // first use, which is why specialContacts may be null until an entry arrives.
                     specialContacts = InternalNano.mergeMapEntry(
                             input, specialContacts, mapFactory,
-                            com.google.protobuf.nano.WireFormatNano.TYPE_INT32,
-                            com.google.protobuf.nano.WireFormatNano.TYPE_STRING,
+                            com.google.protobuf.nano.InternalNano.TYPE_INT32,
+                            com.google.protobuf.nano.InternalNano.TYPE_STRING,
                             null, 8, 18);
                     continue;
                 }
@@ -707,8 +707,8 @@ public final class AppConfiguration extends ParcelableMessageNano {
                     // under field 70.
                     serviceDialects = InternalNano.mergeMapEntry(
                             input, serviceDialects, mapFactory,
-                            com.google.protobuf.nano.WireFormatNano.TYPE_INT32,
-                            com.google.protobuf.nano.WireFormatNano.TYPE_STRING,
+                            com.google.protobuf.nano.InternalNano.TYPE_INT32,
+                            com.google.protobuf.nano.InternalNano.TYPE_STRING,
                             null, 8, 18);
                     continue;
                 }
