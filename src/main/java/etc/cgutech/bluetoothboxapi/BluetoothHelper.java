@@ -15,6 +15,8 @@ import com.dratetia.bluetoothboxapi.helper.ReadCardConsumeRecordHelper;
 import com.dratetia.bluetoothboxapi.helper.ReadTransctionRecordHelper;
 import com.dratetia.bluetoothboxapi.helper.WriteCardHelper;
 import com.dratetia.bluetoothstatusapi.controller.BluetoothStateManager;
+import com.dratetia.common_.log.LogHelper;
+import com.dranevo.etc.utils.Utils;
 
 import etc.cgutech.bluetoothboxapi.callback.BluetoothScanCallback;
 
@@ -304,7 +306,7 @@ public class BluetoothHelper {
         String tempCmd = "";
         // The length prefix counts bytes, and each byte is two hex characters. For example,
         // "0084000008" has 10 characters, so the length is 5.
-        String value = com.dratetia.bluetoothboxapi.utils.Utils.intToByteString(cmd.length() / 2);
+        String value = com.dranevo.etc.utils.Utils.intToByteString(cmd.length() / 2);
         // The frame is "01", then the length byte, then the command. This same layout is used on
         // channel a4 in esamCommand.
         tempCmd += "01" + value;
@@ -342,7 +344,7 @@ public class BluetoothHelper {
         }
 
         String tempCmd = "";
-        String value = com.dratetia.bluetoothboxapi.utils.Utils.intToByteString(cmd.length() / 2);
+        String value = com.dranevo.etc.utils.Utils.intToByteString(cmd.length() / 2);
         tempCmd += "01" + value;
         tempCmd += cmd;
         SendResult resultBean = BluetoothBoxAPI.getInstance().send("a4", tempCmd);

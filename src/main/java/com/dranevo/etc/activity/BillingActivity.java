@@ -180,7 +180,8 @@ public class BillingActivity extends BaseActivity {
         // result to the visible fragment.
         initNavigationHSV();
         getMyEtcMonthStatistic();
-        initData();
+        // The pager adds its fragments at its first layout, so the first page waits for it.
+        mViewpager.post(new Runnable() { public void run() { initData(); } });
     }
 
     /**

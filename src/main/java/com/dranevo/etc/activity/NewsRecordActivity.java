@@ -175,9 +175,7 @@ public class NewsRecordActivity extends BaseActivity {
         ZingResponse response = FormatDataUtil.getZingDataForByte(responseBody, context);
         if (response != null && response.getCode() == 0) {
             nextPageUrl = StringUtil.removeNull(response.getNext());
-            if (response.senses != null) {
-                // The null check is on senses while the items added come from
-                // interactiveRecordList.
+            if (response.interactiveRecordList != null) {
                 List<InteractiveRecord> list1 = Arrays.asList(response.interactiveRecordList);
                 list.addAll(list1);
             }

@@ -208,8 +208,8 @@ public class NewsSearchActivity extends BaseActivity {
         ed.putString("NEWS_SEARCH_JSON", JSON.toJSONString(historyList));
         ed.apply();
 
-        // Results are appended to the list without clearing it, and the refresh indicator is not
-        // finished here.
+        // The refresh indicator is not finished here.
+        list.clear();
         HttpUtils.execute(RestClient.getApiService(1).searchSenseListByKeyWord(keyword), new BaseSubscriber<ResponseBody>(context, false) {
             @Override
             public void onNext(ResponseBody responseBody) {

@@ -36,6 +36,8 @@ import com.dranevo.etc.volley.VolleyUtil;
 import com.dranevo.etc.widget.MyListView;
 import com.dranevo.etc.widget.TipDialog;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -77,6 +79,7 @@ public class ShoppingCartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_shopping_cart);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         bindListener();
@@ -351,6 +354,12 @@ public class ShoppingCartActivity extends BaseActivity {
             ids = ids.substring(0, ids.length() - 1);
         }
         return ids;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void onEventMainThread(VlifeEvent event) {

@@ -10,10 +10,10 @@ import com.dranevo.etc.recharge.bean.JYBean;
 import com.dranevo.etc.utils.StringUtil;
 import com.dranevo.etc.utils.Utils;
 
-import etc.dratetia.bluetoothboxapi.BluetoothHelper;
-import etc.dratetia.bluetoothboxapi.CardInformation;
-import etc.dratetia.bluetoothboxapi.CardTransactionRecord;
-import etc.dratetia.bluetoothboxapi.ServiceStatus;
+import etc.cgutech.bluetoothboxapi.BluetoothHelper;
+import etc.cgutech.bluetoothboxapi.CardInformation;
+import etc.cgutech.bluetoothboxapi.CardTransactionRecord;
+import etc.cgutech.bluetoothboxapi.ServiceStatus;
 
 import java.util.ArrayList;
 

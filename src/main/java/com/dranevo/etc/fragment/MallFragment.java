@@ -41,7 +41,7 @@ import com.dranevo.etc.utils.StringUtil;
 import com.dranevo.etc.utils.DranevoUtil;
 import com.dranevo.etc.volley.VolleyResult;
 import com.dranevo.etc.volley.VolleyUtil;
-import com.dranevo.etc.widget.CouponDialog;
+import com.dranevo.etc.mallwidget.CouponDialog;
 import com.dranevo.etc.widget.ObservableScrollView;
 
 import java.util.ArrayList;

@@ -195,7 +195,7 @@ public class NFCReadCardActivity extends BaseActivity {
             if (map.containsKey("BALANCE"))
                 info.BALANCE = StringUtil.removeNull(map.get("BALANCE")).replace(".", "");
             if (map.containsKey("PLATECOLOR"))
-                info.BALANCE = StringUtil.removeNull(map.get("PLATECOLOR"));
+                info.PLATECOLOR = StringUtil.removeNull(map.get("PLATECOLOR"));
             Map<String, Object> logMap = standardPboc.readLog();
             if(logMap != null && logMap.size() > 0 && logMap.containsKey("allRecordJSON")){
                 String newString = StringUtil.removeNull(logMap.get("allRecordJSON"));

@@ -196,7 +196,7 @@ public class UsbReadCardActivity extends BaseActivity implements CardInfoCallbac
                     etcCardInfo.LICENCE=LICENCE;
                     etcCardInfo.BALANCE=BALANCE;
                     if(ret.containsKey("PLATECOLOR")){
-                        etcCardInfo.BALANCE= StringUtil.removeNull(ret.get("PLATECOLOR"));//车牌颜色
+                        etcCardInfo.PLATECOLOR= StringUtil.removeNull(ret.get("PLATECOLOR"));//车牌颜色
                     }
                     if(ret.containsKey("allRecordJSON")){
                         String allRecordJSON= StringUtil.removeNull(ret.get("allRecordJSON"));//ETC检测所有交易流水

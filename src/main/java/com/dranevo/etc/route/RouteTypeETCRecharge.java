@@ -21,6 +21,7 @@ public class RouteTypeETCRecharge  extends BaseRouteType {
         // Every recharge route opens the recharge type selection page, whatever refType or refId
         // holds.
         Intent  intent = new Intent(context,  SelectRechargeTypeNewActivity.class);
+        intent.putExtra("moduleType", "EtcCheck".equals(appModule.refType) ? 1 : 0);//refType EtcCheck: ETC检测
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -7,7 +7,7 @@ import com.dratetia.bluetoothstatusapi.callback.ConnectCallback;
 import com.dratetia.bluetoothstatusapi.callback.ScanCallback;
 import com.dratetia.bluetoothstatusapi.controller.BluetoothStateManager;
 import com.dratetia.common_.log.LogHelper;
-import com.dratetia.common_.util.Utils;
+import com.dranevo.etc.utils.Utils;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 import com.dratetia.newbluetoothapi.Receiver;
 

@@ -10,7 +10,7 @@ import com.dratetia.bluetoothstatusapi.callback.ScanCallback;
 import com.dratetia.bluetoothstatusapi.controller.BluetoothStateManager;
 import com.dratetia.bluetoothstatusapi.exception.ErrorStateException;
 import com.dratetia.common_.log.LogHelper;
-import com.dratetia.common_.util.Utils;
+import com.dranevo.etc.utils.Utils;
 import com.dratetia.newbluetoothapi.BluetoothObuHandler;
 import com.dratetia.newbluetoothapi.Receiver;
 
@@ -33,8 +33,6 @@ public class BluetoothBoxAPI {
     private static boolean islock;
     private ServiceStatus serviceStatus = null;
     private SendResult sendResult = null;
-    private ScanCallback scanCallback;
-    private ScanCallback scanCallback2;
     private BluetoothDevice localBluetoothDevice;
     private String obuName;
     /**
@@ -54,6 +52,7 @@ public class BluetoothBoxAPI {
     public void setResult(int errCode, String message) {
         serviceStatus = new ServiceStatus();
         serviceStatus.setObuCode(errCode);
+        serviceStatus.setServiceCode(errCode);
         serviceStatus.setMessage(message);
         LogHelper.LogD("BluetoothBoxAPI.setResult",Thread.currentThread().toString());
     }
@@ -119,7 +118,7 @@ public class BluetoothBoxAPI {
         ScanCallback scanner = new ScanCallback(){
             @Override
             public void onScan(BluetoothDevice btDevice) {
-                etc.cgutech.bluetoothboxapi.LogHelper.LogD(TAG,"扫描到设备: " + btDevice.getName());
+                LogHelper.LogD(TAG,"扫描到设备: " + btDevice.getName());
 
                 if (null != callback) {
                     callback.onScan(btDevice.getName());

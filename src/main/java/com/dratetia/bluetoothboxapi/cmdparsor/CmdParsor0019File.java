@@ -1,10 +1,10 @@
 package com.dratetia.bluetoothboxapi.cmdparsor;
 
 import com.dratetia.bluetoothboxapi.excepetion.CommandParsorException;
-import com.dratetia.bluetoothboxapi.utils.Utils;
+import com.dranevo.etc.utils.Utils;
 
-import etc.dratetia.bluetoothboxapi.CardConsumeRecord;
-import etc.dratetia.bluetoothboxapi.LogHelper;
+import etc.cgutech.bluetoothboxapi.CardConsumeRecord;
+import com.dratetia.common_.log.LogHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;

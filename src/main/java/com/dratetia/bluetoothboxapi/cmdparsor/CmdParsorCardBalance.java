@@ -1,6 +1,6 @@
 package com.dratetia.bluetoothboxapi.cmdparsor;
 
-import com.dratetia.bluetoothboxapi.utils.Utils;
+import com.dranevo.etc.utils.Utils;
 
 public class CmdParsorCardBalance {
 

@@ -2,7 +2,7 @@ package com.dratetia.bluetoothboxapi.helper;
 
 import com.dratetia.bluetoothboxapi.bluetoothapi.BluetoothBoxAPI;
 
-import etc.dratetia.bluetoothboxapi.DeviceInformation;
+import etc.cgutech.bluetoothboxapi.DeviceInformation;
 
 /**
  * Holds one shared DeviceInformation for the process; getInstance has no locking, so the first

@@ -11,8 +11,8 @@ import com.dratetia.bluetoothboxapi.cmdparsor.CmdParsor0016File;
 import com.dratetia.bluetoothboxapi.excepetion.CommandParsorException;
 import com.dratetia.common_.log.LogHelper;
 
-import etc.dratetia.bluetoothboxapi.CardOwner;
-import etc.dratetia.bluetoothboxapi.ServiceStatus;
+import etc.cgutech.bluetoothboxapi.CardOwner;
+import etc.cgutech.bluetoothboxapi.ServiceStatus;
 
 /**
  * Reads the cardholder file through the box; each step must succeed before the next, and any

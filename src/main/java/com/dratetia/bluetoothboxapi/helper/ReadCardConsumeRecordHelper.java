@@ -10,8 +10,8 @@ import com.dratetia.bluetoothboxapi.cmdparsor.CmdParsor0019File;
 import com.dratetia.bluetoothboxapi.excepetion.CommandParsorException;
 import com.dratetia.common_.log.LogHelper;
 
-import etc.dratetia.bluetoothboxapi.CardConsumeRecord;
-import etc.dratetia.bluetoothboxapi.ServiceStatus;
+import etc.cgutech.bluetoothboxapi.CardConsumeRecord;
+import etc.cgutech.bluetoothboxapi.ServiceStatus;
 
 import java.util.List;
 

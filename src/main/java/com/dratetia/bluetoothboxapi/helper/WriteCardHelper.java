@@ -9,7 +9,7 @@ import com.dratetia.bluetoothboxapi.cmdparsor.CmdParsorTac;
 import com.dratetia.bluetoothboxapi.excepetion.CommandParsorException;
 import com.dratetia.common_.log.LogHelper;
 
-import etc.dratetia.bluetoothboxapi.ServiceStatus;
+import etc.cgutech.bluetoothboxapi.ServiceStatus;
 
 public class WriteCardHelper {
     private static WriteCardHelper instance;

@@ -5,7 +5,7 @@ import com.dratetia.bluetoothboxapi.cmdcreator.CmdCreator;
 import com.dratetia.bluetoothboxapi.cmdcreator.CmdCreatorDontSleep;
 import com.dratetia.common_.log.LogHelper;
 
-import etc.dratetia.bluetoothboxapi.ServiceStatus;
+import etc.cgutech.bluetoothboxapi.ServiceStatus;
 
 /**
  * Sends the no-sleep command with argument 30 and completes on a "c1" reply.

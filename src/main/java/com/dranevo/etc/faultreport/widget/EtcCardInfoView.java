@@ -163,6 +163,10 @@ public class EtcCardInfoView extends LinearLayout {
 						}
 
 						cardNoTv.setText(StringUtil.removeNull(etcCar.ecarno));
+						vehicle.cardVehplate = etcCar.cardvehplate;
+						vehicle.etcAccountName = etcCar.etcAccountName;
+						vehicle.etcCardType = etcCar.ecardType;
+						vehicle.etcCardNo = etcCar.ecarno;
 					}
 				});
 			}

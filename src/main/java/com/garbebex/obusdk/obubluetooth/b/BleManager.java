@@ -105,6 +105,14 @@ public final class BleManager {
      * Message handler
      */
     Handler handler;
+    /**
+     * Card slot selected for commands
+     */
+    int slot = 0;
+    /**
+     * Work mode
+     */
+    int mode = 0;
 
     /**
      * Get manager singleton instance
@@ -395,6 +403,29 @@ public final class BleManager {
      */
     public final void setMaxResend(int newMaxResend) {
         this.maxResend = newMaxResend;
+    }
+
+    /**
+     * Set connect and send data timeout
+     *
+     * @param timeoutInMs Maximum timeout in ms
+     */
+    public final void setTimeout(int timeoutInMs) {
+        this.timeoutMs = timeoutInMs;
+    }
+
+    /**
+     * @param slotId the card slot to select
+     */
+    public final void selectSlot(int slotId) {
+        this.slot = slotId;
+    }
+
+    /**
+     * @param newMode the work mode to set
+     */
+    public final void setMode(int newMode) {
+        this.mode = newMode;
     }
 
 }

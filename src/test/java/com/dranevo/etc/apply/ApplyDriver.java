@@ -1,0 +1,259 @@
+package com.dranevo.etc.apply;
+
+import static com.dranevo.etc.Until.until;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.R;
+import com.dranevo.etc.bean.ApplyCard;
+import com.dranevo.etc.bean.PayParam;
+import com.dranevo.etc.bean.User;
+import com.dranevo.etc.widget.WidgetManager;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.LicencePhoto;
+
+/**
+ * What the application tests do as a user: sign in, open screens, tap rows, dialogs and sheets,
+ * take photos. Screens are found by name: while one is left out of the build (it needs another
+ * issue's classes) the tests that need it are skipped.
+ */
+final class ApplyDriver {
+
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
+    private ApplyDriver() {
+    }
+
+    /** Signs the seeded account A1 in, with the application settings MainActivity loads; no payment is pending. */
+    static void signIn(Backend backend) {
+        JSONObject account = backend.store.find("accounts", "account_id", "A1");
+        User user = new User();
+        user.account_id = "A1";
+        user.phoneNumber = account.getString("phoneNumber");
+        user.name = account.getString("name");
+        user.tokenServer = backend.signIn(account);
+        MyApplication.user = user;
+        MyApplication.applyCard = JSON.parseObject(backend.store.object("applyCard").toJSONString(), ApplyCard.class);
+        WXAPIFactory.setPaid(false);
+        PayTask.setPaid(false);
+        ShadowToast.reset();
+        try {
+            Class<?> pay = Class.forName("com.dranevo.etc.utils.VlifePayUtil");
+            pay.getField("isCancel").setBoolean(null, false);
+            pay.getField("payParam").set(null, new PayParam());
+            pay.getField("api").set(null, null);
+        } catch (ClassNotFoundException e) {
+            // not in the build: the tests that need it are skipped
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A screen of the app by its class name under com.dranevo.etc. */
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    static Activity open(String name, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen(name));
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen(name), intent).setup();
+        open.add(c);
+        return c.get();
+    }
+
+    static Activity open(String name) {
+        return open(name, new Intent());
+    }
+
+    /** Closes the screens a test opened, and forgets the camera folder's root for the next test's storage. */
+    static void closeAll() {
+        for (ActivityController<?> c : open) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        open.clear();
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the roots of the first storage it saw; each test has its own storage. */
+    private static void forgetFileRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the given one started last (waiting for it), as a started intent. */
+    static Intent started(Activity from, String name) {
+        final Intent[] next = new Intent[1];
+        until("a screen is started from " + from.getClass().getSimpleName(), () -> {
+            // Implicit intents (the camera) are not screens of the app.
+            do {
+                next[0] = shadowOf(from).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        String wanted = "com.dranevo.etc." + name;
+        if (!wanted.equals(next[0].getComponent().getClassName())) fail("started " + next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Opens the screen the given one starts next, with the intent it was given. */
+    static Activity follow(Activity from, String name) {
+        return open(name, started(from, name));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static boolean shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(String text) {
+        until("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** Taps the view showing this text in the open dialog or action sheet. */
+    static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is open", dialog);
+        View row = find(dialog.getWindow().getDecorView(), text);
+        if (row == null) fail("no \"" + text + "\" in the open dialog");
+        row.performClick();
+    }
+
+    /** Picks a province in the open grid dialog (SjcDialog). */
+    static void tapInGrid(String text) {
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.careaselect_gv);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (text.equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return;
+            }
+        }
+        fail("no " + text + " in the grid");
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Plate colour (as the sheet lists it), province and number, as the form's pickers take them. */
+    static void plate(Activity a, String colour, String province, String number) {
+        a.findViewById(R.id.cpys_tv).performClick();
+        tapInDialog(colour);
+        a.findViewById(R.id.sjc_tv).performClick();
+        tapInGrid(province);
+        type(a, R.id.cph_et, number);
+    }
+
+    /** The rows of a screen's list as the adapter draws them, once there are this many. */
+    static List<View> rows(Activity a, int count) {
+        ListView list = (ListView) a.findViewById(R.id.listview);
+        until(count + " rows", () -> list.getAdapter().getCount() == count);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) out.add(list.getAdapter().getView(i, null, list));
+        return out;
+    }
+
+    /** A photo of a document carrying these fields (name, value, ...), as the recognition reads it. */
+    static byte[] document(String... fields) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) m.put(fields[i], fields[i + 1]);
+        return LicencePhoto.draw(m);
+    }
+
+    /** Taps a photo tile (camera allowed, card mounted) and shoots the photo with the camera. */
+    static void takePhoto(Activity a, int tile, byte[] photo) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The app keeps the camera folder, and FileProvider its roots, from the first use; each
+        // test has its own storage.
+        WidgetManager.CREAM_PATH = Environment.getExternalStorageDirectory() + "/etc/cream/";
+        forgetFileRoots();
+        a.findViewById(tile).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) fail("the camera was not opened");
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(WidgetManager.CREAM_PATH, target.getLastPathSegment()))) {
+            out.write(photo);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+}

@@ -1,0 +1,122 @@
+package com.dranevo.etc.bills;
+
+import static com.dranevo.etc.Until.until;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.R;
+import com.dranevo.etc.bean.Facilities;
+import com.dranevo.etc.bean.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** What the bill, rate and outlet tests do as a user: sign in, open screens, tap rows and dialogs. */
+final class BillsDriver {
+
+    private BillsDriver() {
+    }
+
+    /** Signs the seeded account A1 in, as the sign-in screen leaves it. */
+    static void signIn(Backend backend) {
+        JSONObject account = backend.store.find("accounts", "account_id", "A1");
+        User user = new User();
+        user.account_id = "A1";
+        user.name = account.getString("name");
+        user.phoneNumber = account.getString("phoneNumber");
+        user.tokenServer = backend.signIn(account);
+        MyApplication.user = user;
+    }
+
+    /**
+     * Opens a screen of the app by name. The rate calculation and outlet screens reach
+     * RouteManager (立即办理, 收费标准), so they stay out of the build until the route package
+     * compiles; their tests are skipped until then.
+     */
+    @SuppressWarnings("unchecked")
+    static Activity open(String name, Intent intent) {
+        Class<? extends Activity> screen;
+        try {
+            screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc.activity." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The fragment of the screen whose argument key has that value, once its view exists. */
+    static Fragment fragment(FragmentActivity activity, String key, int value) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt(key, -99) == value && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The row the list draws for that position. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View dialogView(Dialog dialog) {
+        assertNotNull("a dialog is open", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Taps the view of the latest dialog (an action sheet row) that shows this text. */
+    static void tapInDialog(String text) {
+        View found = find(dialogView(ShadowDialog.getLatestDialog()), text);
+        if (found == null) fail("no \"" + text + "\" in the open dialog");
+        found.performClick();
+    }
+
+    /**
+     * Taps the station field, waits for the picker's first list, searches the keyword and taps
+     * the station of that name.
+     */
+    static void pickStation(Activity screen, int field, String keyword, String name) {
+        screen.findViewById(field).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        final ListView list = (ListView) dialogView(picker).findViewById(R.id.listview);
+        until("the station list", () -> list.getAdapter().getCount() > 0);
+        ((EditText) dialogView(picker).findViewById(R.id.search_et)).setText(keyword);
+        dialogView(picker).findViewById(R.id.search_tv).performClick();
+        until(name + " in the list", () -> list.getAdapter().getCount() > 0
+                && name.equals(((Facilities) list.getAdapter().getItem(0)).name));
+        list.performItemClick(null, 0, 0);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,119 @@
+package com.dranevo.etc.cardsvc;
+
+import static com.dranevo.etc.Until.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.R;
+import com.dranevo.etc.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import backend.Backend;
+import devices.EtcCard;
+import devices.Hex;
+import devices.ObuEsam;
+import devices.StandInObu;
+
+/** J3: the card's validity renewed through the stand-in OBU, from the renewal screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CardRenewalTest {
+
+    private Backend backend;
+    private final List<StandInObu> devices = new ArrayList<>();
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        JSONObject account = backend.store.find("accounts", "account_id", "A1");
+        User user = new User();
+        user.account_id = "A1";
+        user.phoneNumber = account.getString("phoneNumber");
+        user.tokenServer = backend.signIn(account);
+        MyApplication.user = user;
+        MyApplication.etcCar = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    @After
+    public void tearDown() {
+        for (StandInObu d : devices) d.remove();
+        for (ActivityController<?> c : open) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(String name, Intent intent) {
+        Class<? extends Activity> screen;
+        try {
+            screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+        open.add(c);
+        return c.get();
+    }
+
+    private static Intent started(Activity from, String name) {
+        final Intent[] next = new Intent[1];
+        until(name + " started", () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent().getClassName().endsWith(name)) next[0] = i;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    @Test
+    public void renewTheCardInItsLastYear() {
+        Activity renewal = open("activity.CardRenewalActivity", new Intent());
+        until("the renewal button", () -> renewal.findViewById(R.id.sqxq_tv).getVisibility() == View.VISIBLE);
+        renewal.findViewById(R.id.sqxq_tv).performClick();
+        Intent select = started(renewal, "SelectRechargeTypeNewActivity");
+        assertEquals(2, select.getIntExtra("moduleType", -1));
+        assertEquals("34011234567890123456", MyApplication.etcCar.ecarno);
+
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, 6);
+        String expiry = new SimpleDateFormat("yyyyMMdd").format(c.getTime());
+        EtcCard card = EtcCard.anhui("1234567890123456", "皖A12345", "张三", "340101199001011234", 1000).dates("20160101", expiry);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        devices.add(new StandInObu(StandInObu.Brand.ATS, card, new ObuEsam("3401231900000009")).install());
+
+        Activity reader = open("recharge.BlueToothReadCardActivity",
+                new Intent().putExtra("sdkType", 2).putExtra("deviceType", "OBU").putExtra("moduleType", 2));
+        reader.findViewById(R.id.connect_device_tv).performClick();
+        Intent done = started(reader, "CardRenewalCompleteActivity");
+        assertEquals(1, done.getIntExtra("resultCode", -1));
+        String newEnd = String.valueOf(Integer.parseInt(expiry) + 100000);
+        assertEquals(newEnd, Hex.of(card.issueFile(), 24, 4));
+        assertEquals(newEnd, backend.store.find("etcCars", "ecarno", "34011234567890123456").getString("renewEnd"));
+    }
+}

@@ -1,0 +1,364 @@
+package com.dranevo.etc.cardsvc;
+
+import static com.dranevo.etc.Until.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.R;
+import com.dranevo.etc.bean.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** The card-service jobs (issue 11), each driven from its screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CardServiceJobsTest {
+
+    static final String CARD = "34011234567890123456";
+    static final String CARD_PHONE = "13700000000";
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        JSONObject account = backend.store.find("accounts", "account_id", "A1");
+        User user = new User();
+        user.account_id = "A1";
+        user.name = account.getString("name");
+        user.phoneNumber = account.getString("phoneNumber");
+        user.tokenServer = backend.signIn(account);
+        MyApplication.user = user;
+    }
+
+    /** Opens a screen by class name; a screen not in the build yet skips the test. */
+    @SuppressWarnings("unchecked")
+    static Activity open(String name, Intent intent) {
+        Class<? extends Activity> screen;
+        try {
+            screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+        if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        else intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private String smsCode(String phone) {
+        until("the SMS code for " + phone, () -> backend.smsCode(phone) != null);
+        return backend.smsCode(phone);
+    }
+
+    /** J1: a card reported lost with the code sent to its phone; an empty reason is refused first. */
+    @Test
+    public void reportCardLost() {
+        final Activity screen = open("activity.FillCardActivity", null);
+        until("the card", () -> text(screen, R.id.etckh_tv).equals(CARD));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.gsxx_ly).getVisibility());
+
+        until("the loss form", () -> text(screen, R.id.submitTv).equals("申请挂失"));
+        screen.findViewById(R.id.submitTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_yes).performClick();
+        assertEquals("请填写挂失原因！", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.gsyy_et, "丢失");
+        type(screen, R.id.sfz_et, "340101199001011234");
+        screen.findViewById(R.id.getVcodeTv).performClick();
+        type(screen, R.id.yzm_et, smsCode(CARD_PHONE));
+        ((CheckBox) screen.findViewById(R.id.checkCb)).setChecked(true);
+        screen.findViewById(R.id.submitTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_yes).performClick();
+
+        until("the check screen", () -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("FillCardCheckActivity");
+        });
+        JSONObject rec = backend.store.find("cardReissues", "ecardNo", CARD);
+        assertEquals(1, rec.getIntValue("reviewState"));
+        assertEquals("丢失", rec.getString("reissueReason"));
+        assertEquals("340101199001011234", rec.getString("ecertifiNo"));
+    }
+
+    /** J2: after the loss, the replacement is applied for with the delivery address. */
+    @Test
+    public void applyForReplacementCard() {
+        JSONObject card = backend.store.find("etcCars", "ecarno", CARD);
+        assertNotNull(card);
+        JSONObject lost = new JSONObject(true);
+        lost.put("ecardNo", CARD);
+        lost.put("account_id", "A1");
+        lost.put("cardvehplate", "蓝皖A12345");
+        lost.put("reviewState", 1);
+        lost.put("ephonenumber", CARD_PHONE);
+        backend.store.add("cardReissues", lost);
+
+        final Activity screen = open("activity.FillCardActivity", null);
+        until("the replacement form", () -> screen.findViewById(R.id.wlxx_ly).getVisibility() == View.VISIBLE
+                && text(screen, R.id.submitTv).equals("补卡申请"));
+        screen.findViewById(R.id.submitTv).performClick();
+        assertEquals("请填写收件人姓名！", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.sjr_et, "李四");
+        type(screen, R.id.lxdh_et, "13900000000");
+        ((TextView) screen.findViewById(R.id.szdq_tv)).setText("合肥市");
+        type(screen, R.id.yjdz_et, "长江路1号");
+        screen.findViewById(R.id.getVcodeTv).performClick();
+        type(screen, R.id.yzm_et, smsCode(CARD_PHONE));
+        screen.findViewById(R.id.submitTv).performClick();
+
+        until("the order", () -> lost.containsKey("orderId"));
+        assertEquals(2, lost.getIntValue("reviewState"));
+        assertEquals("李四", lost.getString("recipients"));
+        assertEquals("长江路1号", lost.getString("mailingaddress"));
+        until("the order asked for", () -> !backend.requests("getModuleDetail").isEmpty());
+        assertEquals(lost.getString("orderId"), backend.requests("getModuleDetail").get(0).p("refId"));
+    }
+
+    /** J4: why a card is blacklisted. */
+    @Test
+    public void seeWhyCardIsBlacklisted() {
+        Intent intent = new Intent();
+        intent.putExtra("plateCode", "黄皖C24680");
+        final Activity screen = open("activity.BlackStateActivity", intent);
+        until("the record", () -> text(screen, R.id.reason_tv).equals("欠费"));
+        assertEquals("黑名单", text(screen, R.id.state_tv));
+        assertEquals("记账卡", text(screen, R.id.card_type_tv));
+    }
+
+    /** J9: micro-pay opened with a 6-digit password; a short password is refused. */
+    @Test
+    public void openMicroPay() {
+        Intent intent = new Intent();
+        intent.putExtra("isFristOpen", true);
+        intent.putExtra("phoneNumber", CARD_PHONE);
+        intent.putExtra("ecarno", CARD);
+        intent.putExtra("ecardVehplate", "蓝皖A12345");
+        intent.putExtra("operation", "open");
+        final Activity screen = open("activity.EtcXezfPwdActivity", intent);
+        type(screen, R.id.newPwdEt, "123");
+        screen.findViewById(R.id.submitTv).performClick();
+        assertEquals("请输入6位的数字密码！", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.newPwdEt, "123456");
+        screen.findViewById(R.id.getVcodeTv).performClick();
+        type(screen, R.id.vCodeEt, smsCode(CARD_PHONE));
+        screen.findViewById(R.id.submitTv).performClick();
+        until("the password saved", () -> backend.store.find("microPays", "ecarno", CARD) != null);
+        JSONObject pay = backend.store.find("microPays", "ecarno", CARD);
+        assertTrue(pay.getBooleanValue("open"));
+        assertEquals("123456", pay.getString("password"));
+        assertEquals("1", backend.requests("saveMicroPayPassword").get(0).p("isFirstOpen"));
+    }
+
+    /** J10: micro-pay closed with the SMS code; an empty code is refused. */
+    @Test
+    public void closeMicroPay() {
+        JSONObject pay = new JSONObject(true);
+        pay.put("ecarno", CARD);
+        pay.put("open", true);
+        pay.put("password", "654321");
+        backend.store.add("microPays", pay);
+        Intent intent = new Intent();
+        intent.putExtra("phoneNumber", CARD_PHONE);
+        intent.putExtra("ecarno", CARD);
+        intent.putExtra("ecardVehplate", "蓝皖A12345");
+        intent.putExtra("operation", "close");
+        final Activity screen = open("activity.EtcXezfPwdActivity", intent);
+        screen.findViewById(R.id.submitTv).performClick();
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.getVcodeTv).performClick();
+        type(screen, R.id.vCodeEt, smsCode(CARD_PHONE));
+        screen.findViewById(R.id.submitTv).performClick();
+        until("micro-pay closed", () -> "关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pay.getBooleanValue("open"));
+    }
+
+    /** J12: the appeal records, with the state and remark of each. */
+    @Test
+    public void trackPlateAppeals() {
+        JSONObject a = new JSONObject(true);
+        a.put("id", "AP1");
+        a.put("account_id", "A1");
+        a.put("cardvehplate", "蓝皖D13579");
+        a.put("applytime", "2024-05-01 10:00:00");
+        a.put("reviewstate", 1);
+        a.put("reviewremark", "照片不清晰");
+        backend.store.add("plateAppeals", a);
+        final Activity screen = open("activity.PlateNumberAppealRecordListActivity", null);
+        final android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.listview);
+        until("the record list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("审核不通过", ((TextView) row.findViewById(R.id.state_tv)).getText().toString());
+        assertEquals("照片不清晰", ((TextView) row.findViewById(R.id.state_tip)).getText().toString());
+        assertEquals("重新提交", ((TextView) row.findViewById(R.id.submit_tv)).getText().toString());
+        row.findViewById(R.id.submit_tv).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("UploadApplyEtcCardMsgActivity"));
+        assertEquals("AP1", next.getStringExtra("applyId"));
+    }
+
+    /** J5: a blacklist-removal complaint for the bound card; a card still blacklisted is sent to the notice. */
+    @Test
+    public void fileBlacklistRemovalComplaint() throws Exception {
+        final Activity screen = open("faultreport.BlacklistActivity", null);
+        until("the bound card", () -> text(screen, R.id.card_no_tv).equals(CARD));
+        screen.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.content_et, "已补缴");
+        Thread.sleep(2600); // the button drops clicks within 2.5 s of the last one
+        screen.findViewById(R.id.submit_tv).performClick();
+        until("the complaint stored", () -> backend.store.find("workSheets", "type_name", "黑名单解除") != null);
+        JSONObject sheet = backend.store.find("workSheets", "type_name", "黑名单解除");
+        assertNotNull(sheet);
+        assertEquals("已补缴", sheet.getString("trouble_description"));
+        assertEquals("蓝皖A12345", sheet.getString("plate_code"));
+        until("the result screen", () -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getIntExtra("type", -1) == 0;
+        });
+    }
+
+    /** J6: the check result of a card read through an OBU, its plate from the OBU's vehicle file. */
+    @Test
+    public void checkCardAndObu() throws Exception {
+        String obuId = "3401231900000009";
+        byte[] plain = new byte[64];
+        plain[0] = 59;
+        byte[] plate = "皖A12345".getBytes("GBK");
+        System.arraycopy(plate, 0, plain, 1, plate.length);
+        plain[1 + 14] = 1; // vehicle class
+        String cipher = devices.Hex.of(devices.Pboc.encrypt(devices.IssuerKeys.Key.OBU_ENCRYPT.of(obuId), plain));
+        Intent intent = new Intent();
+        intent.putExtra("deviceType", "OBU");
+        intent.putExtra("etcCardJson", "{\"ECardNo\":\"" + CARD + "\",\"LICENCE\":\"皖A12345\",\"PLATECOLOR\":\"00\",\"BALANCE\":\"1000\","
+                + "\"obuSn\":\"" + obuId + "\",\"obuYz\":\"" + obuId + "\",\"obuCph\":\"" + cipher + "\",\"obuState\":\"1\","
+                + "\"records\":[{\"transType\":\"06\",\"transAmount\":\"500\",\"onlineSn\":\"9\"}]}");
+        final Activity screen = open("activity.EtcCheckActivity", intent);
+        assertEquals("余额：\u00a510.00", text(screen, R.id.ye_tv));
+        until("the OBU plate", () -> text(screen, R.id.cph_tv).equals("车牌号：皖A12345"));
+        assertEquals(obuId, backend.requests("cipherPlate").get(0).p("factor"));
+    }
+
+    /** J8: the change records, and re-editing a rejected one opens the form with it. */
+    @Test
+    public void reviewAndReEditInformationChange() {
+        JSONObject a = new JSONObject(true);
+        a.put("applyId", "A1X");
+        a.put("account_id", "A1");
+        a.put("cardvehplate", "蓝皖A12345");
+        a.put("userName", "张三");
+        a.put("applyTime", "2024-05-01 10:00:00");
+        a.put("reviewStatus", 1);
+        backend.store.add("infoChanges", a);
+        final Activity screen = open("activity.InformationChangeListActivity", null);
+        final android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.listview);
+        until("the records", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("皖A12345", ((TextView) row.findViewById(R.id.cph_tv)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.redit_tv).getVisibility());
+        row.findViewById(R.id.redit_tv).performClick();
+        until("the form", () -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("InformationChangeActivity");
+        });
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next.getStringExtra("json").contains("A1X"));
+        assertEquals("A1X", backend.requests("getInvoiceModifyApplyInfo").get(0).p("applyId"));
+    }
+
+    /** J11: a plate held by another account is appealed; a short plate is refused. */
+    @Test
+    public void appealOccupiedPlate() {
+        final Activity screen = open("activity.PlateNumberAppealActivity", null);
+        ((TextView) screen.findViewById(R.id.cpys_tv)).setText("蓝");
+        ((TextView) screen.findViewById(R.id.sjc_tv)).setText("皖");
+        type(screen, R.id.cph_et, "d135");
+        screen.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请输入完整的车牌信息", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.cph_et, "d13579");
+        screen.findViewById(R.id.submit_tv).performClick();
+        until("the upload screen", () -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("UploadApplyEtcCardMsgActivity");
+        });
+        JSONObject appeal = backend.store.find("plateAppeals", "cardvehplate", "蓝皖D13579");
+        assertNotNull(appeal);
+        assertEquals(appeal.getString("id"), shadowOf(screen).getNextStartedActivity().getStringExtra("applyId"));
+    }
+
+    /** J7: the holder's information changed with four photos and the SMS code; no agreement is refused first. */
+    @Test
+    public void changeHolderInformation() throws Exception {
+        final Activity screen = open("activity.InformationChangeActivity", null);
+        until("the form", () -> screen.findViewById(R.id.no_ly).getVisibility() == View.VISIBLE
+                && !backend.requests("getInvoiceInfo").isEmpty());
+        screen.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请阅读并同意《安徽省高速公路电子收费安徽交通卡和ETC设备使用协议》", ShadowToast.getTextOfLatestToast());
+
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "doc.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.dranevo.etc.widget.WidgetManager.getInstance().getImageMode = "拍照";
+        java.lang.reflect.Method result = screen.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        for (int code = 100; code <= 103; code++) {
+            final int uploads = code - 99;
+            screen.getClass().getField("path").set(screen, photo.getPath());
+            result.invoke(screen, code, Activity.RESULT_OK, null);
+            until("upload " + uploads, () -> backend.requests("uploadFile").size() == uploads);
+        }
+        type(screen, R.id.name_et, "张三");
+        type(screen, R.id.idcard_et, "340101199001011234");
+        type(screen, R.id.address_et, "合肥");
+        type(screen, R.id.phone_et, "13800000000");
+        type(screen, R.id.card_no_et, CARD);
+        screen.findViewById(R.id.getVcode).performClick();
+        type(screen, R.id.vcode_et, smsCode("13800000000"));
+        ((CheckBox) screen.findViewById(R.id.bkxyCb)).setChecked(true);
+        screen.findViewById(R.id.submit_tv).performClick();
+
+        until("the record list", () -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("InformationChangeListActivity");
+        });
+        JSONObject change = backend.store.find("infoChanges", "cardvehplate", "蓝皖A12345");
+        assertEquals("1", change.getString("submit"));
+        assertEquals(1, change.getIntValue("userType"));
+        assertEquals("张三", change.getString("userName"));
+        assertTrue(change.getString("idcardpic1").length() > 0);
+    }
+}

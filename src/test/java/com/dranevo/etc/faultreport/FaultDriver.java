@@ -1,0 +1,163 @@
+package com.dranevo.etc.faultreport;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.R;
+import com.dranevo.etc.bean.ApplyCard;
+import com.dranevo.etc.bean.User;
+import com.dranevo.etc.bean.VehicleColor;
+import com.dranevo.etc.fragment.FrSubmitFragment;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import backend.Backend;
+
+/** What the fault report tests do as a user: sign in, pick in sheets and dialogs, pick photos. */
+final class FaultDriver {
+
+    private FaultDriver() {
+    }
+
+    /** Signs the seeded account (张三, 13800000000, male) in, as the sign-in screen leaves it. */
+    static User signIn(Backend backend) {
+        JSONObject account = backend.store.find("accounts", "account_id", "A1");
+        User user = new User();
+        user.account_id = "A1";
+        user.name = account.getString("name");
+        user.phoneNumber = account.getString("phoneNumber");
+        user.sex = account.getIntValue("sex");
+        user.tokenServer = backend.signIn(account);
+        MyApplication.user = user;
+        return user;
+    }
+
+    /** The plate colours and provinces the card-application settings give at start. */
+    static void applySettings() {
+        ApplyCard card = new ApplyCard();
+        card.newVehicleColors = new ArrayList<>();
+        String[][] colors = {{"蓝色", "蓝"}, {"黄色", "黄"}, {"黑色", "黑"}, {"渐变绿色", "绿"}};
+        for (String[] c : colors) {
+            VehicleColor vc = new VehicleColor();
+            vc.viewColor = c[0];
+            vc.shortName = c[1];
+            vc.value = c[1];
+            card.newVehicleColors.add(vc);
+        }
+        card.vehicleProvinces = new ArrayList<>(Arrays.asList("京", "沪", "苏", "浙", "皖", "赣"));
+        MyApplication.applyCard = card;
+        MyApplication.vehicleConfig = null;
+    }
+
+    /** Taps the row of the open action sheet (or other dialog) that shows this text. */
+    static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is open", dialog);
+        View row = find(dialog.getWindow().getDecorView(), text);
+        if (row == null) fail("no \"" + text + "\" in the open dialog");
+        row.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list item whose value (the adapter's item) the check accepts. */
+    static void tapItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail("no item " + text);
+    }
+
+    /** Waits out NoDoubleClickListener, which drops a second tap on a button within 2.5 s. */
+    static void afterDoubleTapGuard() throws InterruptedException {
+        Thread.sleep(2600);
+    }
+
+    /** A small JPEG picture in the app's cache, as the album would hold it. */
+    static File picture(Activity activity, String name, Color color) throws IOException {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 40, 30);
+        g.dispose();
+        File file = new File(activity.getCacheDir(), name);
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /**
+     * Adds one photo through the grid's "+" tile: 相册选择 opens the picker, which answers with
+     * the picture.
+     */
+    static void addPhoto(Activity activity, com.dranevo.etc.faultreport.widget.ImageInfoView images, File picture) {
+        ListAdapter adapter = images.imageGv.getAdapter();
+        View tile = adapter.getView(adapter.getCount() - 1, null, images.imageGv);
+        tile.findViewById(R.id.image_iv).performClick();
+        tapInDialog("相册选择");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** The list fragment of my work orders for that status (-1 全部). */
+    static FrSubmitFragment orders(FragmentActivity activity, int status) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FrSubmitFragment && f.getArguments().getInt("status") == status && f.getView() != null) {
+                return (FrSubmitFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static ListView list(FrSubmitFragment fragment) {
+        return (ListView) fragment.getView().findViewById(R.id.listview);
+    }
+
+    /** The row the list draws for that position. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

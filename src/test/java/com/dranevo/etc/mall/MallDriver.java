@@ -1,0 +1,154 @@
+package com.dranevo.etc.mall;
+
+import static com.dranevo.etc.Until.until;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.donkingliang.labels.LabelsView;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.bean.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** What the mall tests do as a user: sign in, open screens, read rows and labels, tap in dialogs. */
+final class MallDriver {
+
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
+    private MallDriver() {
+    }
+
+    /** Signs the seeded account A1 in, as a finished sign-in leaves it. */
+    static void signIn(Backend backend) {
+        JSONObject account = backend.store.find("accounts", "account_id", "A1");
+        User user = new User();
+        user.account_id = "A1";
+        user.phoneNumber = account.getString("phoneNumber");
+        user.tokenServer = backend.signIn(account);
+        MyApplication.user = user;
+        ShadowToast.reset();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        open.add(c);
+        return c;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
+    }
+
+    /** Closes the screens a test opened, so they stop listening for events. */
+    static void closeAll() {
+        for (ActivityController<?> c : open) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        open.clear();
+    }
+
+    /** The intent of the screen the last one starts (waiting for it to be started). */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        until(screen.getSimpleName() + " starts", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!screen.getName().equals(next[0].getComponent().getClassName())) fail("started " + next[0].getComponent());
+        return next[0];
+    }
+
+    /** Opens the screen the last one starts. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return open(screen, started(from, screen));
+    }
+
+    static void waitToast(String text) {
+        until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps a button again: NoDoubleClickListener drops a second tap within 2.5 s. */
+    static void tapAgain(View view) throws InterruptedException {
+        Thread.sleep(2600);
+        view.performClick();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** A row of a list, as its adapter draws it. */
+    static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The text of one view in each row of a list. */
+    static List<String> column(AdapterView<?> list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(text(row(list, i), id));
+        return out;
+    }
+
+    static void tapRow(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    static void longPress(AdapterView<?> list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, position), position, position);
+    }
+
+    static List<String> labels(LabelsView labels) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < labels.getChildCount(); i++) out.add(((TextView) labels.getChildAt(i)).getText().toString());
+        return out;
+    }
+
+    /** The open dialog of that class. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
+        }
+        return found;
+    }
+
+    /** Taps the view that shows this text in the latest dialog. */
+    static void tapInDialog(String text) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) fail("no \"" + text + "\" in the open dialog");
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

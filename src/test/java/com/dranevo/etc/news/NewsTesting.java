@@ -1,0 +1,102 @@
+package com.dranevo.etc.news;
+
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.bean.User;
+
+import java.lang.reflect.Method;
+
+import backend.Backend;
+
+/** Test helpers of the news, message, FAQ and push screens. */
+final class NewsTesting {
+
+    private NewsTesting() {
+    }
+
+    /**
+     * A class of the app by name. The news screens reach FormatDataUtil, which opens LoginActivity,
+     * and the record, message and push paths reach RouteManager; while those are left out of the
+     * build, the tests that need them are skipped.
+     */
+    @SuppressWarnings("unchecked")
+    static <T> Class<? extends T> app(String name) {
+        try {
+            return (Class<? extends T>) Class.forName("com.dranevo.etc." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    static Class<? extends Activity> screen(String name) {
+        return app("activity." + name);
+    }
+
+    static Fragment fragment(String name) {
+        try {
+            return NewsTesting.<Fragment>app("fragment." + name).newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs the seeded account in on the stand-in and in the app. */
+    static User signIn(Backend backend, String accountId) {
+        JSONObject a = backend.store.find("accounts", "account_id", accountId);
+        backend.signIn(a);
+        MyApplication.user = JSON.parseObject(a.toJSONString(), User.class);
+        return MyApplication.user;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a group's child at an index (a tab of a tab strip). */
+    static String text(ViewGroup group, int index) {
+        return ((TextView) group.getChildAt(index)).getText().toString();
+    }
+
+    /** The row view of a list at a position, as the list's adapter makes it. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A pull up at the end of a list: the refresh layout starts its load-more. */
+    static void pullUp(View refreshLayout) {
+        try {
+            Method start = refreshLayout.getClass().getDeclaredMethod("startLoadMore");
+            start.setAccessible(true);
+            start.invoke(refreshLayout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package com.dranevo.etc.obu;
+
+import static com.dranevo.etc.Until.until;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.R;
+import com.dranevo.etc.bean.ApplyCard;
+import com.dranevo.etc.bean.User;
+import com.dranevo.etc.widget.WidgetManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import devices.EtcCard;
+import devices.ObuEsam;
+import devices.StandInObu;
+
+/**
+ * What the activation tests do as a user: sign in, open screens, tap, pick, take photos, switch an
+ * OBU on next to the phone. Screens are found by name: while one is left out of the build (it
+ * needs another issue's classes) the tests that need it are skipped.
+ */
+final class ObuDriver {
+
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+    private static final List<StandInObu> devices = new ArrayList<>();
+
+    private ObuDriver() {
+    }
+
+    /** Signs the seeded account A1 in, with the settings MainActivity loads, and grants the permissions the screens ask for. */
+    static void signIn(Backend backend) {
+        JSONObject account = backend.store.find("accounts", "account_id", "A1");
+        User user = new User();
+        user.account_id = "A1";
+        user.phoneNumber = account.getString("phoneNumber");
+        user.name = account.getString("name");
+        user.tokenServer = backend.signIn(account);
+        MyApplication.user = user;
+        MyApplication.applyCard = JSON.parseObject(backend.store.object("applyCard").toJSONString(), ApplyCard.class);
+        ShadowToast.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        WidgetManager.CREAM_PATH = Environment.getExternalStorageDirectory() + "/etc/cream/";
+    }
+
+    /** A screen of the app by its class name under com.dranevo.etc. */
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    static Activity open(String name, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen(name));
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen(name), intent).setup();
+        open.add(c);
+        return c.get();
+    }
+
+    /** Closes the screens a test opened and switches its OBUs off once the app let go of them. */
+    static void closeAll() {
+        for (StandInObu d : devices) {
+            long end = System.currentTimeMillis() + 5000;
+            while (d.connected() && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            d.remove();
+        }
+        devices.clear();
+        for (ActivityController<?> c : open) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        open.clear();
+    }
+
+    /** The screen the given one started next (waiting for it), as a started intent. */
+    static Intent started(Activity from, String name) {
+        final Intent[] next = new Intent[1];
+        until("a screen is started from " + from.getClass().getSimpleName(), () -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null;
+        });
+        String wanted = "com.dranevo.etc." + name;
+        if (!wanted.equals(next[0].getComponent().getClassName())) fail("started " + next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Opens the screen the given one starts next, with the intent it was given. */
+    static Activity follow(Activity from, String name) {
+        return open(name, started(from, name));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static boolean shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    static void waitToast(String text) {
+        until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the backend has handled this many requests on a path. */
+    static void requests(Backend backend, String path, int count) {
+        until(count + " x " + path, () -> backend.requests(path).size() >= count);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Plate colour (as the sheet lists it), province and number, as the form's pickers take them. */
+    static void plate(Activity a, String colour, String province, String number) {
+        a.findViewById(R.id.cpys_tv).performClick();
+        tapInDialog(colour);
+        a.findViewById(R.id.sjc_tv).performClick();
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.careaselect_gv);
+        boolean found = false;
+        for (int i = 0; i < grid.getAdapter().getCount() && !found; i++) {
+            if (province.equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                found = true;
+            }
+        }
+        if (!found) fail("no " + province + " in the grid");
+        ((TextView) a.findViewById(R.id.cph_et)).setText(number);
+    }
+
+    /** Taps the view showing this text in the open dialog or action sheet. */
+    static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is open", dialog);
+        View row = find(dialog.getWindow().getDecorView(), text);
+        if (row == null) fail("no \"" + text + "\" in the open dialog");
+        row.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a screen's list as the adapter draws them, once there are this many. */
+    static List<View> rows(Activity a, int count) {
+        ListView list = (ListView) a.findViewById(R.id.listview);
+        until(count + " rows", () -> list.getAdapter().getCount() == count);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) out.add(list.getAdapter().getView(i, null, list));
+        return out;
+    }
+
+    /** The row showing this plate (without its colour). */
+    static View row(List<View> rows, String plate) {
+        for (View r : rows) if (plate.equals(text(r, R.id.cph_tv))) return r;
+        fail("no row for " + plate);
+        return null;
+    }
+
+    /**
+     * Takes a photo with the camera the screen opened for result (after a tap), answering with
+     * these bytes; returns the camera intent.
+     */
+    static Intent shoot(Activity a, byte[] photo) throws Exception {
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) fail("the camera was not opened");
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(WidgetManager.CREAM_PATH, target.getLastPathSegment()))) {
+            out.write(photo);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        return camera;
+    }
+
+    /** A small JPEG photo, of a different colour for each seed. */
+    static byte[] picture(int seed) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(seed * 40 % 256, 120, 255 - seed * 20 % 256));
+        g.fillRect(0, 0, 48, 32);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** Switches an OBU on next to the phone (Bluetooth on). */
+    static StandInObu obu(StandInObu.Brand brand, EtcCard card, ObuEsam esam) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        StandInObu d = new StandInObu(brand, card, esam).install();
+        devices.add(d);
+        return d;
+    }
+
+    /** The card and OBU issued for the seeded application 9 (蓝皖A12345, OBU activation only). */
+    static EtcCard card9() {
+        return EtcCard.anhui("0101220000001234", "皖A12345", "张三", "340101199001011234", 5000);
+    }
+
+    static ObuEsam esam9() {
+        return new ObuEsam("3401231900000009").vehicle("皖A12345", 0, "小型普通客车", "ENG0012345");
+    }
+}

@@ -1,0 +1,306 @@
+package com.dranevo.etc.recharge;
+
+import static com.dranevo.etc.Until.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.R;
+import com.dranevo.etc.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import devices.EtcCard;
+import devices.ObuEsam;
+import devices.StandInObu;
+
+/** Card top-up jobs A1-A5 as a user drives them, against the backend stand-in and the stand-in ATS OBU. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeJobsTest {
+
+    private Backend backend;
+    private final List<ActivityController<?>> open = new ArrayList<>();
+    private final List<StandInObu> devices = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        JSONObject account = backend.store.find("accounts", "account_id", "A1");
+        User user = new User();
+        user.account_id = "A1";
+        user.phoneNumber = account.getString("phoneNumber");
+        user.tokenServer = backend.signIn(account);
+        MyApplication.user = user;
+        MyApplication.ishow = new String[]{"UnionPay", "ALIPAY_ETC", "WECHAT_PAY_ETC"};
+        PayTask.setPaid(false);
+        ShadowToast.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setPaid(false);
+        // let the app end its link first (it disconnects on a worker thread), then switch the OBU off
+        for (StandInObu d : devices) {
+            long end = System.currentTimeMillis() + 5000;
+            while (d.connected() && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                android.os.SystemClock.sleep(20);
+            }
+            d.remove();
+        }
+        for (ActivityController<?> c : open) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
+    /** A1: the suggested row comes from the backend (the ATS box by default, none for an unknown type) and opens its reader. */
+    @Test
+    public void chooseTheReader() {
+        Activity select = open(SelectRechargeTypeNewActivity.class, new Intent());
+        until("the suggested reader", () -> shown(select, R.id.near_ly));
+        assertEquals("读卡器印有“蓝牙充值易”标识", text(select, R.id.neay_tv));
+        select.findViewById(R.id.neay_tv).performClick();
+        Intent bt = started(select, BlueToothReadCardActivity.class);
+        assertEquals(2, bt.getIntExtra("sdkType", -1));
+        assertEquals("BOX", bt.getStringExtra("deviceType"));
+        Activity reader = open(BlueToothReadCardActivity.class, bt);
+        assertEquals("埃特斯蓝牙连接设备", text(reader, R.id.title_text));
+
+        backend.store.object("rechargeEqpTypes").put("A1", "99");
+        Activity other = open(SelectRechargeTypeNewActivity.class, new Intent());
+        until("the second ask", () -> backend.requests("getCommonEqpType").size() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(shown(other, R.id.near_ly));
+    }
+
+    /** A2: the ATS OBU reads the card: number, plate and balance reach the top-up screen and the backend. */
+    @Test
+    public void readTheCardOverBluetooth() {
+        EtcCard card = EtcCard.anhui("0101220000001234", "皖A12345", "张三", "340101199001011234", 5000);
+        Intent msg = readCard(card);
+        assertEquals("34010101220000001234", msg.getStringExtra("ECardNo"));
+        assertEquals("50.0", msg.getStringExtra("BALANCE"));
+        assertEquals("皖A12345", msg.getStringExtra("LICENCE"));
+        Activity pay = open(ReadCardMsgActivity.class, msg);
+        assertEquals("34010101220000001234", text(pay, R.id.kh_tv));
+        assertEquals("皖A12345", text(pay, R.id.cph_tv));
+        assertEquals("50.0", text(pay, R.id.ye_tv));
+        JSONObject sent = backend.store.find("cardBalances", "cardno", "34010101220000001234");
+        assertEquals("50.0", sent.getString("cardBalance"));
+        assertEquals("22", backend.store.object("rechargeEqpTypes").getString("A1"));
+    }
+
+    /** A2 refused: a card of another network is not the province's card. */
+    @Test
+    public void refuseAnotherProvincesCard() {
+        EtcCard card = new EtcCard("1101", "0101220000005678").vehicle("京A12345", 0, 1).holder("李四", "110101199001011234").balance(100);
+        obu(card);
+        Activity reader = open(BlueToothReadCardActivity.class, btIntent());
+        reader.findViewById(R.id.connect_device_tv).performClick();
+        until("the refusal", () -> "系统仅支持安徽交通卡充值!".equals(text(reader, R.id.state_tv)));
+        assertNull(shadowOf(reader).getNextStartedActivity());
+    }
+
+    /** A3: an amount under 100 is refused; 100 by Alipay makes an order, the stand-in answers unpaid and the screen says so. */
+    @Test
+    public void payForATopUpUnpaid() {
+        Activity pay = open(ReadCardMsgActivity.class, cardRead("34010101220000001234", 5000));
+        until("the unconsumed amount", () -> backend.requests("/cz/deposit").size() == 1);
+        pay(pay, "50", R.id.zfb_rb);
+        until("the amount refused", () -> "充值金额不能小于100，请重新输入充值金额!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.store.list("rechargeOrders").size());
+
+        waitPastDoubleTap();
+        pay(pay, "100", R.id.zfb_rb);
+        until("the payment answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = backend.store.list("rechargeOrders").getJSONObject(0);
+        assertEquals("ALIPAY_ETC", order.getString("payType"));
+        assertEquals("100", order.getString("policyPrice"));
+        assertEquals("1", order.getString("rechargeType"));
+        assertFalse(order.getBooleanValue("paid"));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** A3+A4: paid (set by the test), the amount is written to the card over the ATS OBU and the complete screen shows before and after. */
+    @Test
+    public void writeAPaidTopUp() {
+        EtcCard card = EtcCard.anhui("0101220000004321", "皖A54321", "王五", "340101199001015678", 5000);
+        Activity pay = open(ReadCardMsgActivity.class, readCard(card));
+        until("the unconsumed amount", () -> backend.requests("/cz/deposit").size() == 1);
+        PayTask.setPaid(true);
+        pay(pay, "200", R.id.zfb_rb);
+        until("paid", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent write = started(pay, BlueToothWriteCardActivity.class);
+        // the payment provider's notice to the backend
+        backend.store.list("rechargeOrders").getJSONObject(0).put("paid", true);
+
+        Activity writer = open(BlueToothWriteCardActivity.class, write);
+        Intent complete = started(writer, RechargeCompleteActivity.class);
+        assertEquals(25000, card.balance());
+        assertEquals("200", complete.getStringExtra("money"));
+        Activity done = open(RechargeCompleteActivity.class, complete);
+        assertEquals("皖A54321", text(done, R.id.cph_tv));
+        assertEquals("50.00", text(done, R.id.before_tv));
+        assertEquals("250.00", text(done, R.id.after_tv));
+        JSONObject written = backend.store.list("rechargeWrites").getJSONObject(0);
+        assertEquals("200", written.getString("IncMoney"));
+        JSONObject ack = backend.store.list("rechargeAcks").getJSONObject(0);
+        assertEquals("1", ack.getString("OprStatus"));
+        assertEquals("1", ack.getString("ackType"));
+        assertTrue(backend.store.list("rechargeOrders").getJSONObject(0).getBooleanValue("written"));
+    }
+
+    /** A5: a paid order not yet written is offered on the top-up screen and opens the write screen without paying again. */
+    @Test
+    public void offerAPendingWrite() {
+        JSONObject order = new JSONObject();
+        order.put("tradeNo", "R1");
+        order.put("ECardNo", "34010101220000001234");
+        order.put("account_id", "A1");
+        order.put("policyPrice", "150");
+        order.put("paid", true);
+        backend.store.add("rechargeOrders", order);
+        Activity pay = open(ReadCardMsgActivity.class, cardRead("34010101220000001234", 5000));
+        until("the pending write offered", () -> shown(pay, R.id.trap_ly));
+        assertFalse(shown(pay, R.id.pay_rl));
+        assertTrue(text(pay, R.id.trap_price_tv).endsWith("150"));
+        pay.findViewById(R.id.trap_tv).performClick();
+        started(pay, BlueToothWriteCardActivity.class);
+        assertEquals(0, backend.requests("/yl/pay").size());
+    }
+
+    /** A3 rule: the balance plus the amount must stay 50 under the card's limit from the backend. */
+    @Test
+    public void amountOverTheCardsLimitRefused() {
+        Activity pay = open(ReadCardMsgActivity.class, cardRead("34011234567890124680", 90000));
+        until("the card's limit", () -> backend.requests("getEtcCardLimit").size() == 1 && backend.requests("/cz/deposit").size() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pay(pay, "100", R.id.wx_rb);
+        until("the limit refusal", () -> "充值金额大于写卡金额1000.0元上限，请重新输入充值金额!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.requests("/yl/pay").size());
+    }
+
+    /** A6: the card's validity is written over the Bluetooth OBU with the backend's MAC; the result screen says done. */
+    @Test
+    public void renewTheCardOverBluetooth() {
+        String expiry = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 60L * 86400000L));
+        EtcCard card = EtcCard.anhui("1234567890123456", "皖A12345", "张三", "340101199001011234", 5000).dates("20160101", expiry);
+        obu(card);
+        com.dranevo.etc.bean.EtcCar car = new com.dranevo.etc.bean.EtcCar();
+        car.ecarno = "34011234567890123456";
+        MyApplication.etcCar = car;
+        Activity reader = open(BlueToothReadCardActivity.class, btIntent().putExtra("moduleType", 2));
+        reader.findViewById(R.id.connect_device_tv).performClick();
+        long end = System.currentTimeMillis() + 30000;
+        Intent result = null;
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            result = shadowOf(reader).getNextStartedActivity();
+            android.os.SystemClock.sleep(20);
+        }
+        assertTrue("the result screen opened: " + text(reader, R.id.state_tv) + " / " + ShadowToast.getTextOfLatestToast(), result != null && result.getComponent().getClassName().endsWith(".CardRenewalCompleteActivity"));
+        assertEquals(1, result.getIntExtra("resultCode", 0));
+        JSONObject sent = backend.store.find("etcCars", "ecarno", "34011234567890123456");
+        // the app asks for ten more years from the card's expiry
+        assertEquals(String.valueOf(Integer.parseInt(expiry) + 100000), sent.getString("renewEnd"));
+    }
+
+    // ---- driving ----
+
+    private Intent readCard(EtcCard card) {
+        obu(card);
+        Activity reader = open(BlueToothReadCardActivity.class, btIntent());
+        reader.findViewById(R.id.connect_device_tv).performClick();
+        // the first connection of a run also loads the Bluetooth stack: allow it longer than one wait
+        long end = System.currentTimeMillis() + 30000;
+        while (text(reader, R.id.state_tv).startsWith("正在连接") && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.os.SystemClock.sleep(20);
+        }
+        assertEquals("连接成功", text(reader, R.id.state_tv));
+        return started(reader, ReadCardMsgActivity.class);
+    }
+
+    private static Intent btIntent() {
+        return new Intent().putExtra("sdkType", 2).putExtra("deviceType", "OBU").putExtra("moduleType", 0);
+    }
+
+    private static Intent cardRead(String cardNo, int cents) {
+        return new Intent().putExtra("READWAY", "BlueTooth").putExtra("ECardNo", cardNo).putExtra("ECardId", cardNo)
+                .putExtra("BALANCE", String.valueOf(cents / 100.0)).putExtra("BLUETOOTH_BALANCE", cents)
+                .putExtra("LICENCE", "皖A12345").putExtra("OWNER", "张三").putExtra("sdkType", 2);
+    }
+
+    private void obu(EtcCard card) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        devices.add(new StandInObu(StandInObu.Brand.ATS, card, new ObuEsam("3401231900000009")).install());
+    }
+
+    private static void pay(Activity a, String amount, int method) {
+        ((TextView) a.findViewById(R.id.czje_et)).setText(amount);
+        ((RadioButton) a.findViewById(method)).setChecked(true);
+        a.findViewById(R.id.payment_tv).performClick();
+    }
+
+    private Activity open(Class<? extends Activity> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+        open.add(c);
+        return c.get();
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        final Intent[] next = new Intent[1];
+        until(screen.getSimpleName() + " started", () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && screen.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v.getVisibility() == View.VISIBLE && (v.getParent() == null || !(v.getParent() instanceof View) || ((View) v.getParent()).getVisibility() == View.VISIBLE);
+    }
+
+    /** NoDoubleClickListener drops a second tap within 2.5 s of the wall clock: wait it out. */
+    private static void waitPastDoubleTap() {
+        try {
+            Thread.sleep(2600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
