@@ -194,8 +194,8 @@ public class MallAfterJobsTest {
         assertEquals("满50元可用", text(row(rows, 0), R.id.yhtj_tv));
         row(rows, 0).findViewById(R.id.item_ly).performClick();
         MyCouponDetailActivity detail = follow(list, MyCouponDetailActivity.class);
-        until("use offered", () -> detail.findViewById(R.id.ljsy_tv).getVisibility() == View.VISIBLE);
-        assertEquals("满50减5", text(detail, R.id.name_tv));
+        until("detail", () -> "满50减5".equals(text(detail, R.id.name_tv)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ljsy_tv).getVisibility());
     }
 
     @Test
