@@ -246,10 +246,10 @@ public final class Backend {
         byte[] binary = null;
         String type = "application/json;charset=UTF-8";
         int code = 200;
-        Req r = null;
         try {
-            r = read(ex);
+            Req r = read(ex);
             r.account = sessionOf(r);
+            log.add(r);
             String route = match(r);
             Handler h = routes.get(route);
             for (Map.Entry<Predicate<Req>, Handler> share : shares.getOrDefault(route, Collections.emptyList())) {
@@ -274,8 +274,6 @@ public final class Backend {
             code = 500;
             body = fail("500", String.valueOf(e));
         }
-        // Logged once handled, so a test that sees the request also sees what it changed.
-        if (r != null) log.add(r);
         byte[] out = binary != null ? binary : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length);
