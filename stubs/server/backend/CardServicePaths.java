@@ -137,7 +137,10 @@ final class CardServicePaths implements Backend.Paths {
         b.on("api", "v1/etc/active/cipherPlate", r -> {
             byte[] vehicle;
             try {
-                vehicle = IssuerKeys.obuVehicleData(r.p("factor"), r.p("ciphertext"));
+                // the factor is the OBU's serial (16 hex digits), then the issuer's region code
+                // twice; the stand-in keys are diversified by the serial alone
+                String factor = r.p("factor");
+                vehicle = IssuerKeys.obuVehicleData(factor.length() > 16 ? factor.substring(0, 16) : factor, r.p("ciphertext"));
             } catch (RuntimeException e) {
                 return Backend.fail("500", "OBU车辆信息解密失败");
             }

@@ -2,6 +2,7 @@ package com.dranevo.etc.cardsvc;
 
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import devices.Hex;
 import devices.ObuEsam;
 import devices.StandInObu;
 
-/** J3: the card's validity renewed through the stand-in OBU, from the renewal screen. */
+/** J3 and J6: the card's validity renewed, and the card and OBU checked, through the stand-in OBU. */
 @RunWith(RobolectricTestRunner.class)
 public class CardRenewalTest {
 
@@ -115,5 +116,33 @@ public class CardRenewalTest {
         String newEnd = String.valueOf(Integer.parseInt(expiry) + 100000);
         assertEquals(newEnd, Hex.of(card.issueFile(), 24, 4));
         assertEquals(newEnd, backend.store.find("etcCars", "ecarno", "34011234567890123456").getString("renewEnd"));
+    }
+
+    /** J6: the ETC check entry opens the readers in check mode; the ATS OBU's card, plate and records reach the check screen. */
+    @Test
+    public void checkTheCardAndObuThroughTheObu() {
+        com.dranevo.etc.bean.AppModule module = new com.dranevo.etc.bean.AppModule();
+        module.refType = "EtcCheck";
+        new com.dranevo.etc.route.RouteTypeETCRecharge().route(module, RuntimeEnvironment.getApplication());
+        Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, select.getIntExtra("moduleType", -1));
+        Activity readers = open("recharge.SelectRechargeTypeNewActivity", select);
+        assertEquals(View.GONE, readers.findViewById(R.id.nfc_tv).getVisibility());
+
+        EtcCard card = EtcCard.anhui("0101220000002345", "皖A23456", "陈五", "340101199001012345", 2345);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        devices.add(new StandInObu(StandInObu.Brand.ATS, card, new ObuEsam("3401231900000009").vehicle("皖A23456", 0, "小型普通客车", "ENG0023456")).install());
+        Activity reader = open("recharge.BlueToothReadCardActivity",
+                new Intent().putExtra("sdkType", 2).putExtra("deviceType", "OBU").putExtra("moduleType", 1));
+        reader.findViewById(R.id.connect_device_tv).performClick();
+        Activity check = open("activity.EtcCheckActivity", started(reader, "EtcCheckActivity"));
+        assertEquals("卡号：34010101220000002345", text(check, R.id.kh_tv));
+        assertEquals("余额：\u00a523.45", text(check, R.id.ye_tv));
+        until("the OBU plate", () -> text(check, R.id.cph_tv).equals("车牌号：皖A23456"));
+        assertTrue(backend.requests("cipherPlate").get(0).p("factor").startsWith("3401231900000009"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 }

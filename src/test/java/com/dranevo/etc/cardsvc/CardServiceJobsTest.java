@@ -249,27 +249,6 @@ public class CardServiceJobsTest {
         });
     }
 
-    /** J6: the check result of a card read through an OBU, its plate from the OBU's vehicle file. */
-    @Test
-    public void checkCardAndObu() throws Exception {
-        String obuId = "3401231900000009";
-        byte[] plain = new byte[64];
-        plain[0] = 59;
-        byte[] plate = "皖A12345".getBytes("GBK");
-        System.arraycopy(plate, 0, plain, 1, plate.length);
-        plain[1 + 14] = 1; // vehicle class
-        String cipher = devices.Hex.of(devices.Pboc.encrypt(devices.IssuerKeys.Key.OBU_ENCRYPT.of(obuId), plain));
-        Intent intent = new Intent();
-        intent.putExtra("deviceType", "OBU");
-        intent.putExtra("etcCardJson", "{\"ECardNo\":\"" + CARD + "\",\"LICENCE\":\"皖A12345\",\"PLATECOLOR\":\"00\",\"BALANCE\":\"1000\","
-                + "\"obuSn\":\"" + obuId + "\",\"obuYz\":\"" + obuId + "\",\"obuCph\":\"" + cipher + "\",\"obuState\":\"1\","
-                + "\"records\":[{\"transType\":\"06\",\"transAmount\":\"500\",\"onlineSn\":\"9\"}]}");
-        final Activity screen = open("activity.EtcCheckActivity", intent);
-        assertEquals("余额：\u00a510.00", text(screen, R.id.ye_tv));
-        until("the OBU plate", () -> text(screen, R.id.cph_tv).equals("车牌号：皖A12345"));
-        assertEquals(obuId, backend.requests("cipherPlate").get(0).p("factor"));
-    }
-
     /** J8: the change records, and re-editing a rejected one opens the form with it. */
     @Test
     public void reviewAndReEditInformationChange() {

@@ -4,6 +4,7 @@ import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,8 +40,11 @@ import java.util.List;
 
 import backend.Backend;
 import devices.EtcCard;
+import devices.IssuerKeys;
 import devices.ObuEsam;
 import devices.StandInObu;
+import devices.StandInTag;
+import devices.StandInUsbReader;
 
 /** Card top-up jobs A1-A5 as a user drives them, against the backend stand-in and the stand-in ATS OBU. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +65,8 @@ public class RechargeJobsTest {
         MyApplication.user = user;
         MyApplication.ishow = new String[]{"UnionPay", "ALIPAY_ETC", "WECHAT_PAY_ETC"};
         PayTask.setPaid(false);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowToast.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -196,6 +205,107 @@ public class RechargeJobsTest {
         assertEquals(0, backend.requests("/yl/pay").size());
     }
 
+    /** A2 over NFC: a card of another kind is refused with the code's message, then the province's card held to the phone is read. */
+    @Test
+    public void readTheCardOverNfc() {
+        ActivityController<NFCReadCardActivity> nfc = controller(NFCReadCardActivity.class, new Intent());
+        assertSame(nfc.get(), shadowOf(NfcAdapter.getDefaultAdapter(nfc.get())).getEnabledActivity());
+        nfc.newIntent(new StandInTag(new EtcCard("2201", "0101230000008888").vehicle("皖A88888", 0, 1).holder("钱七", "340101199001018888")).discovered());
+        assertEquals("此卡为记账卡,不能进行充值!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(nfc.get()).getNextStartedActivity());
+
+        nfc.newIntent(new StandInTag(EtcCard.anhui("0101220000007777", "皖B77777", "赵六", "340101199001017777", 12345)).discovered());
+        Intent msg = started(nfc.get(), ReadCardMsgActivity.class);
+        assertEquals("NFC", msg.getStringExtra("READWAY"));
+        assertEquals("34010101220000007777", msg.getStringExtra("ECardNo"));
+        assertEquals("皖B77777", msg.getStringExtra("LICENCE"));
+        Activity pay = open(ReadCardMsgActivity.class, msg);
+        assertEquals("123.45", text(pay, R.id.ye_tv));
+        until("the balance report", () -> backend.store.find("cardBalances", "cardno", "34010101220000007777") != null);
+    }
+
+    /** A4 over NFC: paid (set by the test), the card held to the write screen gets the amount; the complete screen shows before and after. */
+    @Test
+    public void writeAPaidTopUpOverNfc() {
+        EtcCard card = EtcCard.anhui("0101220000006666", "皖C66666", "孙八", "340101199001016666", 2000);
+        Activity pay = open(ReadCardMsgActivity.class, cardRead("34010101220000006666", 2000).putExtra("READWAY", "NFC"));
+        until("the unconsumed amount", () -> backend.requests("/cz/deposit").size() == 1);
+        PayTask.setPaid(true);
+        pay(pay, "300", R.id.zfb_rb);
+        Intent write = started(pay, NFCWriteCardActivity.class);
+        backend.store.list("rechargeOrders").getJSONObject(0).put("paid", true);
+
+        ActivityController<NFCWriteCardActivity> writer = controller(NFCWriteCardActivity.class, write);
+        writer.newIntent(new StandInTag(card).discovered());
+        Intent complete = started(writer.get(), RechargeCompleteActivity.class);
+        assertEquals(32000, card.balance());
+        assertEquals("20.0", complete.getStringExtra("beforeBalance"));
+        until("acknowledged", () -> backend.store.list("rechargeOrders").getJSONObject(0).getBooleanValue("written"));
+    }
+
+    /** A2 over USB: the reader on the phone's USB reads the card; a non-stored-value card is refused. */
+    @Test
+    public void readTheCardOverUsb() {
+        StandInUsbReader other = new StandInUsbReader(new EtcCard("2201", "0101230000005678").vehicle("皖A56789", 0, 1).holder("李四", "340101199001015678")).attach();
+        Activity refused = open(UsbReadCardActivity.class, new Intent());
+        until("the refusal", () -> "此卡为记账卡,不能进行充值!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(refused).getNextStartedActivity());
+        other.detach();
+
+        new StandInUsbReader(EtcCard.anhui("0101220000005555", "皖D55555", "周九", "340101199001015555", 7700)).attach();
+        Activity reader = open(UsbReadCardActivity.class, new Intent());
+        Intent msg = started(reader, ReadCardMsgActivity.class);
+        assertEquals("Usb", msg.getStringExtra("READWAY"));
+        assertEquals("34010101220000005555", msg.getStringExtra("ECardNo"));
+        assertEquals("77.0", msg.getStringExtra("BALANCE"));
+        assertEquals("皖D55555", msg.getStringExtra("LICENCE"));
+        assertEquals("周九", msg.getStringExtra("OWNER"));
+    }
+
+    /** A4 over USB: MAC1 from the card in the reader, MAC2 from the backend, the credit written; the record screen says it was written. */
+    @Test
+    public void writeAPaidTopUpOverUsb() {
+        EtcCard card = EtcCard.anhui("0101220000004444", "皖E44444", "吴十", "340101199001014444", 100);
+        new StandInUsbReader(card).attach();
+        JSONObject order = new JSONObject();
+        order.put("tradeNo", "U1");
+        order.put("ECardNo", "34010101220000004444");
+        order.put("account_id", "A1");
+        order.put("policyPrice", "120");
+        order.put("paid", true);
+        backend.store.add("rechargeOrders", order);
+        Activity writer = open(UsbWriteCardActivity.class, new Intent().putExtra("cardNo", "34010101220000004444").putExtra("ye", "1.0"));
+        Intent record = started(writer, CardRechargeRecordActivity.class);
+        assertEquals(1, record.getIntExtra("isWriteSuccess", 0));
+        assertEquals("U1", record.getStringExtra("tradeNo"));
+        assertEquals(12100, card.balance());
+        assertEquals("120", backend.store.list("rechargeWrites").getJSONObject(0).getString("IncMoney"));
+    }
+
+    /** A5, type 1: a write begun and not acknowledged is checked against the card's load records and acknowledged as landed, or not. */
+    @Test
+    public void anUnacknowledgedWriteIsCheckedOnTheCard() {
+        EtcCard landed = EtcCard.anhui("0101220000003333", "皖F33333", "郑一", "340101199001013333", 1000);
+        String when = credit(landed, 15000);
+        JSONObject order = writing("W1", "34010101220000003333", when);
+        ActivityController<NFCReadCardActivity> nfc = controller(NFCReadCardActivity.class, new Intent());
+        nfc.newIntent(new StandInTag(landed).discovered());
+        open(ReadCardMsgActivity.class, started(nfc.get(), ReadCardMsgActivity.class));
+        until("acknowledged", () -> backend.store.list("rechargeAcks").size() == 1);
+        assertEquals("1", backend.store.list("rechargeAcks").getJSONObject(0).getString("OprStatus"));
+        assertTrue(order.getBooleanValue("written"));
+
+        EtcCard missed = EtcCard.anhui("0101220000002222", "皖G22222", "王二", "340101199001012222", 1000);
+        credit(missed, 5000);
+        JSONObject again = writing("W2", "34010101220000002222", "2026-01-01 08:00:00");
+        ActivityController<NFCReadCardActivity> second = controller(NFCReadCardActivity.class, new Intent());
+        second.newIntent(new StandInTag(missed).discovered());
+        Activity pay = open(ReadCardMsgActivity.class, started(second.get(), ReadCardMsgActivity.class));
+        until("the write offered again", () -> shown(pay, R.id.trap_ly));
+        assertEquals("2", backend.store.list("rechargeAcks").getJSONObject(1).getString("OprStatus"));
+        assertFalse(again.getBooleanValue("written"));
+    }
+
     /** A3 rule: the balance plus the amount must stay 50 under the card's limit from the backend. */
     @Test
     public void amountOverTheCardsLimitRefused() {
@@ -267,6 +377,40 @@ public class RechargeJobsTest {
         ((TextView) a.findViewById(R.id.czje_et)).setText(amount);
         ((RadioButton) a.findViewById(method)).setChecked(true);
         a.findViewById(R.id.payment_tv).performClick();
+    }
+
+    /** Loads cents onto the card as an earlier session's write did (terminal and keys as the backend's); answers the record's time. */
+    private static String credit(EtcCard card, int cents) {
+        card.process("00A40000021001");
+        card.process("0020000003888888");
+        String amount = String.format("%08X", cents);
+        String init = card.process("805000020B01" + amount + "1234567890FF10");
+        String dateTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        String mac2 = IssuerKeys.loadMac2(card.serial(), init.substring(16, 24), init.substring(8, 12), amount, "1234567890FF", dateTime);
+        assertTrue(card.process("805200000B" + dateTime + mac2 + "04").endsWith("9000"));
+        return dateTime.substring(0, 4) + "-" + dateTime.substring(4, 6) + "-" + dateTime.substring(6, 8) + " "
+                + dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12) + ":" + dateTime.substring(12, 14);
+    }
+
+    /** A paid order of 150 whose MAC2 was given at that time and whose write was not acknowledged. */
+    private JSONObject writing(String tradeNo, String cardNo, String when) {
+        JSONObject order = new JSONObject();
+        order.put("tradeNo", tradeNo);
+        order.put("ECardNo", cardNo);
+        order.put("account_id", "A1");
+        order.put("policyPrice", "150");
+        order.put("paid", true);
+        order.put("writing", true);
+        order.put("writeTime", when);
+        backend.store.add("rechargeOrders", order);
+        return order;
+    }
+
+    private <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        open.add(c);
+        return c;
     }
 
     private Activity open(Class<? extends Activity> screen, Intent intent) {

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +52,7 @@ import backend.Backend;
 import devices.EtcCard;
 import devices.ObuEsam;
 import devices.StandInObu;
+import devices.StandInUsbReader;
 
 /**
  * The start command (README, "Start"): {@code mvn -B -q test -Dtest=AppStart}. Not a test: the
@@ -88,10 +91,14 @@ public class AppStart {
         Backend.start();
         say("backend stand-in: up (src/main/assets/server.properties)");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        StandInObu obu = new StandInObu(StandInObu.Brand.JY,
-                EtcCard.anhui("0101220000001234", "皖A12345", "张三", "340101199001011234", 8850),
+        EtcCard card = EtcCard.anhui("0101220000001234", "皖A12345", "张三", "340101199001011234", 8850);
+        StandInObu obu = new StandInObu(StandInObu.Brand.JY, card,
                 new ObuEsam("3401231900000009").vehicle("皖A12345", 0, "小型普通客车", "ENG0012345")).install();
         say("stand-in OBU: " + obu.name() + " (" + obu.address() + "), card 皖A12345, Bluetooth on");
+        new StandInUsbReader(card).attach();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        say("the same card in a stand-in USB reader; NFC on");
 
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
