@@ -102,13 +102,14 @@ public class UpdatePhoneNumberActivityTest {
         getCode(NEW_PHONE);
         Until.until("captcha dialog", () -> ShadowDialog.getLatestDialog() != null && backend.captcha("D1") != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        String first = backend.captcha("D1");
 
         ((TextView) dialog.findViewById(R.id.image_vcode_et)).setText("0000");
         clickText(dialog.getWindow().getDecorView(), "确定");
         untilToast("图形验证码错误");
         assertTrue(dialog.isShowing());
 
-        Until.until("new captcha", () -> backend.requests("getCaptchaCode").size() == 2);
+        Until.until("new captcha", () -> !first.equals(backend.captcha("D1")));
         String shown = backend.captcha("D1");
         ((TextView) dialog.findViewById(R.id.image_vcode_et)).setText(shown);
         clickText(dialog.getWindow().getDecorView(), "确定");

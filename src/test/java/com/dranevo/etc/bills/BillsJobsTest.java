@@ -72,7 +72,8 @@ public class BillsJobsTest {
         Intent intent = new Intent().putExtra("plateCode", "蓝皖A12345");
         final FragmentActivity screen = Robolectric.buildActivity(BillingActivity.class, intent).setup().get();
         final View v = screen.getWindow().getDecorView();
-        until("this month's bills", () -> count(bills(screen, 0)) == 2 && text(v, R.id.unread_tv).equals("共有2条记录"));
+        until("this month's bills", () -> count(bills(screen, 0)) == 2 && text(v, R.id.unread_tv).equals("共有2条记录")
+                && text(v, R.id.rechargeMoney_tv).equals("100.00") && text(v, R.id.consumeMoney_tv).equals("25.50"));
         assertEquals("皖A12345", text(v, R.id.cph_tv));
         assertEquals(month(0), text(v, R.id.calendar_tv));
         assertEquals("100.00", text(v, R.id.rechargeMoney_tv));
@@ -89,13 +90,15 @@ public class BillsJobsTest {
 
         v.findViewById(R.id.pre_iv).performClick();
         until("last month's top-up", () -> count(bills(screen, 1)) == 1
-                && text(row(bills(screen, 1), 0), R.id.money_tv).equals("+200.00") && text(v, R.id.rechargeMoney_tv).equals("200.00"));
+                && text(row(bills(screen, 1), 0), R.id.money_tv).equals("+200.00") && text(v, R.id.rechargeMoney_tv).equals("200.00")
+                && text(v, R.id.consumeMoney_tv).equals("78.00"));
         assertEquals(month(-1), text(v, R.id.calendar_tv));
         assertEquals("78.00", text(v, R.id.consumeMoney_tv));
 
         v.findViewById(R.id.pre_iv).performClick();
         final View tab = fragment(screen, "billType", 1).getView();
-        until("an empty month", () -> tab.findViewById(R.id.nodata_tv).getVisibility() == View.VISIBLE);
+        until("an empty month", () -> tab.findViewById(R.id.nodata_tv).getVisibility() == View.VISIBLE
+                && text(v, R.id.rechargeMoney_tv).equals("0.00"));
         assertEquals("暂无充值记录", text(tab, R.id.nodata_tv));
         assertEquals(View.GONE, bills(screen, 1).getVisibility());
         assertEquals("0.00", text(v, R.id.rechargeMoney_tv));

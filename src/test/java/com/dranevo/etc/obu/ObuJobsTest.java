@@ -186,7 +186,8 @@ public class ObuJobsTest {
     @Test
     public void followUpFromTheResult() {
         Activity done = open("activity.ActivitionCompleteActivity", new Intent().putExtra("applyId", "10"));
-        until("the activation loaded", () -> shown(done, R.id.submit_tv) && "去充值".equals(text(done, R.id.submit_tv)));
+        until("the activation loaded", () -> shown(done, R.id.submit_tv) && "去充值".equals(text(done, R.id.submit_tv))
+                && "0102030405060708".equals(text(done, R.id.dzbqh_tv)) && "张三".equals(text(done, R.id.xm_tv)));
         assertEquals("0102030405060708", text(done, R.id.dzbqh_tv));
         assertEquals("张三", text(done, R.id.xm_tv));
         click(done, R.id.submit_tv);
@@ -196,7 +197,7 @@ public class ObuJobsTest {
 
         Activity failed = open("activity.ActivitionCompleteActivity",
                 new Intent().putExtra("applyId", "9").putExtra("errMsg", "ETC卡与办理信息不符，请插入办理时发放的ETC卡"));
-        until("the failure shown", () -> shown(failed, R.id.error_tip));
+        until("the failure shown", () -> shown(failed, R.id.error_tip) && shown(failed, R.id.lxkf_tv) && !shown(failed, R.id.submit_tv));
         assertEquals("ETC卡与办理信息不符，请插入办理时发放的ETC卡", text(failed, R.id.error_tip));
         assertTrue(shown(failed, R.id.lxkf_tv));
         assertFalse(shown(failed, R.id.submit_tv));
