@@ -107,6 +107,22 @@ public final class EtcCard implements Chip {
         return this;
     }
 
+    /**
+     * The card as loaded earlier with these cents at dateTime (yyyyMMddHHmmss) by the issuer's
+     * terminal 1234567890FF: the load runs through the card's own commands, MAC2 by IssuerKeys.
+     */
+    public EtcCard loaded(int cents, String dateTime) {
+        String terminal = "1234567890FF";
+        process("00A40000021001");
+        process("0020000003888888");
+        String amount = Hex.of(Hex.num(cents, 4));
+        String init = process("805000020B01" + amount + terminal + "10");
+        String mac2 = IssuerKeys.loadMac2(serial(), init.substring(16, 24), init.substring(8, 12), amount, terminal, dateTime);
+        String credit = process("805200000B" + dateTime + mac2 + "04");
+        if (!credit.endsWith(Apdu.OK)) throw new IllegalStateException("load refused: " + credit);
+        return this;
+    }
+
     // ---- what the card holds now ----
 
     public synchronized int balance() {

@@ -129,20 +129,34 @@ public class CardRenewalTest {
         Activity readers = open("recharge.SelectRechargeTypeNewActivity", select);
         assertEquals(View.GONE, readers.findViewById(R.id.nfc_tv).getVisibility());
 
-        EtcCard card = EtcCard.anhui("0101220000002345", "皖A23456", "陈五", "340101199001012345", 2345);
+        EtcCard card = EtcCard.anhui("0101220000002345", "皖A12345", "陈五", "340101199001012345", 345).loaded(2000, "20241103081500");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        devices.add(new StandInObu(StandInObu.Brand.ATS, card, new ObuEsam("3401231900000009").vehicle("皖A23456", 0, "小型普通客车", "ENG0023456")).install());
+        devices.add(new StandInObu(StandInObu.Brand.ATS, card, new ObuEsam("3401231900000009").vehicle("皖A12345", 0, "小型普通客车", "ENG0023456")).install());
         Activity reader = open("recharge.BlueToothReadCardActivity",
                 new Intent().putExtra("sdkType", 2).putExtra("deviceType", "OBU").putExtra("moduleType", 1));
         reader.findViewById(R.id.connect_device_tv).performClick();
         Activity check = open("activity.EtcCheckActivity", started(reader, "EtcCheckActivity"));
         assertEquals("卡号：34010101220000002345", text(check, R.id.kh_tv));
         assertEquals("余额：\u00a523.45", text(check, R.id.ye_tv));
-        until("the OBU plate", () -> text(check, R.id.cph_tv).equals("车牌号：皖A23456"));
+        until("the OBU plate", () -> text(check, R.id.cph_tv).equals("车牌号：皖A12345"));
         assertTrue(backend.requests("cipherPlate").get(0).p("factor").startsWith("3401231900000009"));
+
+        // the records of a vehicle the account has bound
+        check.findViewById(R.id.jyjl_tv).performClick();
+        Activity records = open("activity.EtcCheckListActivity", started(check, "EtcCheckListActivity"));
+        assertEquals("蓝皖A12345", backend.requests("getAppVehicleBind").get(0).p("cardVehplate"));
+        android.widget.ListView list = records.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("充值圈存", text(row, R.id.type_tv));
+        assertEquals("+20", text(row, R.id.money_tv));
     }
 
     private static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -144,6 +144,46 @@ public class CardServiceJobsTest {
         assertEquals(lost.getString("orderId"), backend.requests("getModuleDetail").get(0).p("refId"));
     }
 
+    /** J2: an unpaid replacement offers its fee, which opens the mall order to pay; once sent, its delivery is tracked. */
+    @Test
+    public void payTheReplacementFeeAndFollowDelivery() {
+        JSONObject sent = new JSONObject(true);
+        sent.put("ecardNo", CARD);
+        sent.put("account_id", "A1");
+        sent.put("cardvehplate", "蓝皖A12345");
+        sent.put("reviewState", 2);
+        sent.put("payStatus", 0);
+        sent.put("payPrice", 2000);
+        sent.put("orderId", "OR1");
+        sent.put("recipients", "李四");
+        sent.put("ephonenumber", "13900000000");
+        sent.put("area", "合肥市");
+        sent.put("mailingaddress", "长江路1号");
+        backend.store.add("cardReissues", sent);
+        final Activity unpaid = open("activity.FillCardActivity", null);
+        until("the fee", () -> text(unpaid, R.id.submitTv).equals("支付服务费：20元"));
+        assertEquals("合肥市长江路1号", text(unpaid, R.id.sjdz_tv));
+        unpaid.findViewById(R.id.submitTv).performClick();
+        assertEquals("OR1", routedTo(unpaid, "MallOrderDetailActivity").getStringExtra("orderId"));
+
+        sent.put("reviewState", 4);
+        sent.put("payStatus", 1);
+        final Activity shipped = open("activity.FillCardActivity", null);
+        until("the tracking", () -> shipped.findViewById(R.id.ckwl_tv).getVisibility() == View.VISIBLE);
+        shipped.findViewById(R.id.ckwl_tv).performClick();
+        assertEquals("OR1", routedTo(shipped, "MallLogisticsActivity").getStringExtra("orderId"));
+    }
+
+    private static Intent routedTo(Activity from, String screen) {
+        final Intent[] next = new Intent[1];
+        until(screen + " opened", () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent().getClassName().endsWith(screen)) next[0] = i;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
     /** J4: why a card is blacklisted. */
     @Test
     public void seeWhyCardIsBlacklisted() {

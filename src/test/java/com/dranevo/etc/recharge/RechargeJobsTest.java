@@ -40,7 +40,6 @@ import java.util.List;
 
 import backend.Backend;
 import devices.EtcCard;
-import devices.IssuerKeys;
 import devices.ObuEsam;
 import devices.StandInObu;
 import devices.StandInTag;
@@ -379,15 +378,10 @@ public class RechargeJobsTest {
         a.findViewById(R.id.payment_tv).performClick();
     }
 
-    /** Loads cents onto the card as an earlier session's write did (terminal and keys as the backend's); answers the record's time. */
+    /** Loads cents onto the card as an earlier session's write did; answers the record's time as the backend keeps it. */
     private static String credit(EtcCard card, int cents) {
-        card.process("00A40000021001");
-        card.process("0020000003888888");
-        String amount = String.format("%08X", cents);
-        String init = card.process("805000020B01" + amount + "1234567890FF10");
         String dateTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
-        String mac2 = IssuerKeys.loadMac2(card.serial(), init.substring(16, 24), init.substring(8, 12), amount, "1234567890FF", dateTime);
-        assertTrue(card.process("805200000B" + dateTime + mac2 + "04").endsWith("9000"));
+        card.loaded(cents, dateTime);
         return dateTime.substring(0, 4) + "-" + dateTime.substring(4, 6) + "-" + dateTime.substring(6, 8) + " "
                 + dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12) + ":" + dateTime.substring(12, 14);
     }
