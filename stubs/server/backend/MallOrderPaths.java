@@ -14,7 +14,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +42,7 @@ final class MallOrderPaths implements Backend.Paths {
         });
 
         // The detail as the list shows it: MallPaths' view with the states it leaves out.
-        b.on("mall", "/mall/v1/order/getOrder", r -> true, r -> {
+        b.on("mall", "/mall/v1/order/getOrder", r -> {
             if (r.account == null) return notSignedIn();
             JSONObject order = own(s, r, r.p("orderId"));
             if (order == null) return Backend.fail("400", "订单不存在");
@@ -314,14 +313,7 @@ final class MallOrderPaths implements Backend.Paths {
 
     /** MallPaths' view of an order (MallOrder), with the state words and buttons of every state. */
     static JSONObject view(Store s, JSONObject order, Req r) {
-        JSONObject v;
-        try {
-            Method m = MallPaths.class.getDeclaredMethod("order", Store.class, JSONObject.class, Req.class);
-            m.setAccessible(true);
-            v = (JSONObject) m.invoke(null, s, order, r);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONObject v = MallPaths.order(s, order, r);
         int status = order.getIntValue("status");
         int refund = order.getIntValue("refundStatus");
         String aftersaleId = order.getString("aftersaleId");

@@ -299,13 +299,6 @@ final class MallPaths implements Backend.Paths {
             return Backend.ok(order.getString("orderId"));
         });
 
-        b.on("mall", "/mall/v1/order/getOrder", r -> {
-            if (r.account == null) return notSignedIn();
-            JSONObject order = own(s, r, r.p("orderId"));
-            if (order == null) return Backend.fail("400", "订单不存在");
-            return Backend.ok(order(s, order, r));
-        });
-
         b.on("mall", "/mall/v1/order/cancelOrder", r -> {
             if (r.account == null) return notSignedIn();
             JSONObject order = own(s, r, r.p("orderId"));
@@ -773,7 +766,7 @@ final class MallPaths implements Backend.Paths {
     }
 
     /** An order as the app reads it (MallOrder), with its amounts worked out. */
-    private static JSONObject order(Store s, JSONObject order, Req r) {
+    static JSONObject order(Store s, JSONObject order, Req r) {
         JSONObject v = new JSONObject(true);
         int status = order.getIntValue("status");
         v.put("orderId", order.getString("orderId"));

@@ -82,7 +82,8 @@ public class CardRenewalTest {
         return c.get();
     }
 
-    private static Intent started(Activity from, String name) {
+    /** The next screen the activity starts, waited for. */
+    static Intent started(Activity from, String name) {
         final Intent[] next = new Intent[1];
         until(name + " started", () -> {
             Intent i = shadowOf(from).getNextStartedActivity();

@@ -164,24 +164,14 @@ public class CardServiceJobsTest {
         until("the fee", () -> text(unpaid, R.id.submitTv).equals("支付服务费：20元"));
         assertEquals("合肥市长江路1号", text(unpaid, R.id.sjdz_tv));
         unpaid.findViewById(R.id.submitTv).performClick();
-        assertEquals("OR1", routedTo(unpaid, "MallOrderDetailActivity").getStringExtra("orderId"));
+        assertEquals("OR1", CardRenewalTest.started(unpaid, "MallOrderDetailActivity").getStringExtra("orderId"));
 
         sent.put("reviewState", 4);
         sent.put("payStatus", 1);
         final Activity shipped = open("activity.FillCardActivity", null);
         until("the tracking", () -> shipped.findViewById(R.id.ckwl_tv).getVisibility() == View.VISIBLE);
         shipped.findViewById(R.id.ckwl_tv).performClick();
-        assertEquals("OR1", routedTo(shipped, "MallLogisticsActivity").getStringExtra("orderId"));
-    }
-
-    private static Intent routedTo(Activity from, String screen) {
-        final Intent[] next = new Intent[1];
-        until(screen + " opened", () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent().getClassName().endsWith(screen)) next[0] = i;
-            return next[0] != null;
-        });
-        return next[0];
+        assertEquals("OR1", CardRenewalTest.started(shipped, "MallLogisticsActivity").getStringExtra("orderId"));
     }
 
     /** J4: why a card is blacklisted. */

@@ -188,13 +188,7 @@ public class RechargeJobsTest {
     /** A5: a paid order not yet written is offered on the top-up screen and opens the write screen without paying again. */
     @Test
     public void offerAPendingWrite() {
-        JSONObject order = new JSONObject();
-        order.put("tradeNo", "R1");
-        order.put("ECardNo", "34010101220000001234");
-        order.put("account_id", "A1");
-        order.put("policyPrice", "150");
-        order.put("paid", true);
-        backend.store.add("rechargeOrders", order);
+        paid("R1", "34010101220000001234", "150");
         Activity pay = open(ReadCardMsgActivity.class, cardRead("34010101220000001234", 5000));
         until("the pending write offered", () -> shown(pay, R.id.trap_ly));
         assertFalse(shown(pay, R.id.pay_rl));
@@ -266,13 +260,7 @@ public class RechargeJobsTest {
     public void writeAPaidTopUpOverUsb() {
         EtcCard card = EtcCard.anhui("0101220000004444", "皖E44444", "吴十", "340101199001014444", 100);
         new StandInUsbReader(card).attach();
-        JSONObject order = new JSONObject();
-        order.put("tradeNo", "U1");
-        order.put("ECardNo", "34010101220000004444");
-        order.put("account_id", "A1");
-        order.put("policyPrice", "120");
-        order.put("paid", true);
-        backend.store.add("rechargeOrders", order);
+        paid("U1", "34010101220000004444", "120");
         Activity writer = open(UsbWriteCardActivity.class, new Intent().putExtra("cardNo", "34010101220000004444").putExtra("ye", "1.0"));
         Intent record = started(writer, CardRechargeRecordActivity.class);
         assertEquals(1, record.getIntExtra("isWriteSuccess", 0));
@@ -386,17 +374,23 @@ public class RechargeJobsTest {
                 + dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12) + ":" + dateTime.substring(12, 14);
     }
 
-    /** A paid order of 150 whose MAC2 was given at that time and whose write was not acknowledged. */
-    private JSONObject writing(String tradeNo, String cardNo, String when) {
+    /** A paid order of this account for the card, not yet written. */
+    private JSONObject paid(String tradeNo, String cardNo, String price) {
         JSONObject order = new JSONObject();
         order.put("tradeNo", tradeNo);
         order.put("ECardNo", cardNo);
         order.put("account_id", "A1");
-        order.put("policyPrice", "150");
+        order.put("policyPrice", price);
         order.put("paid", true);
+        backend.store.add("rechargeOrders", order);
+        return order;
+    }
+
+    /** A paid order of 150 whose MAC2 was given at that time and whose write was not acknowledged. */
+    private JSONObject writing(String tradeNo, String cardNo, String when) {
+        JSONObject order = paid(tradeNo, cardNo, "150");
         order.put("writing", true);
         order.put("writeTime", when);
-        backend.store.add("rechargeOrders", order);
         return order;
     }
 
