@@ -255,7 +255,7 @@ public class RechargeJobsTest {
         assertEquals("周九", msg.getStringExtra("OWNER"));
     }
 
-    /** A4 over USB: MAC1 from the card in the reader, MAC2 from the backend, the credit written; the record screen says it was written. */
+    /** A4 over USB: MAC1 from the card in the reader, MAC2 from the backend, the credit written; the record screen reads the new balance back and acknowledges it. */
     @Test
     public void writeAPaidTopUpOverUsb() {
         EtcCard card = EtcCard.anhui("0101220000004444", "皖E44444", "吴十", "340101199001014444", 100);
@@ -267,6 +267,12 @@ public class RechargeJobsTest {
         assertEquals("U1", record.getStringExtra("tradeNo"));
         assertEquals(12100, card.balance());
         assertEquals("120", backend.store.list("rechargeWrites").getJSONObject(0).getString("IncMoney"));
+        // the record screen reads the new balance back from the reader and acknowledges it
+        Activity done = open(CardRechargeRecordActivity.class, record);
+        until("acknowledged", () -> backend.store.list("rechargeAcks").size() == 1);
+        assertEquals("121.0", text(done, R.id.after_tv));
+        assertEquals("1", backend.store.list("rechargeAcks").getJSONObject(0).getString("OprStatus"));
+        assertTrue(backend.store.find("rechargeOrders", "tradeNo", "U1").getBooleanValue("written"));
     }
 
     /** A5, type 1: a write begun and not acknowledged is checked against the card's load records and acknowledged as landed, or not. */
