@@ -2,7 +2,9 @@
  * Stand-in for an ETC card held to the phone's NFC antenna (not a vendor's hardware): an
  * ISO 14443-4 (IsoDep) tag whose APDUs the card answers (StandInIsoDep, put on Robolectric's
  * IsoDep by robolectric.properties). discovered() is what the system hands the activity that
- * asked for IsoDep tags in the foreground when the card touches the phone.
+ * asked for IsoDep tags in the foreground when the card touches the phone; a card left lying on
+ * the phone (hold()) is handed to each such activity as it comes to the foreground
+ * (StandInNfcAdapter).
  */
 package devices;
 
@@ -19,6 +21,8 @@ public final class StandInTag {
 
     /** The cards on the antenna, by tag id (hex). */
     static final Map<String, Chip> HELD = new ConcurrentHashMap<>();
+    /** The card left lying on the phone, if any. */
+    static volatile StandInTag lying;
 
     public final EtcCard card;
     private final Tag tag;
@@ -31,9 +35,16 @@ public final class StandInTag {
         HELD.put(Hex.of(id), card);
     }
 
+    /** The card is left lying on the phone. */
+    public StandInTag hold() {
+        lying = this;
+        return this;
+    }
+
     /** The card leaves the antenna: the tag's link is lost. */
     public void remove() {
         HELD.remove(Hex.of(tag.getId()));
+        if (lying == this) lying = null;
     }
 
     /** The ACTION_TECH_DISCOVERED intent with the tag and its id. */

@@ -228,9 +228,10 @@ public class RechargeJobsTest {
         Intent write = started(pay, NFCWriteCardActivity.class);
         backend.store.list("rechargeOrders").getJSONObject(0).put("paid", true);
 
-        ActivityController<NFCWriteCardActivity> writer = controller(NFCWriteCardActivity.class, write);
-        writer.newIntent(new StandInTag(card).discovered());
-        Intent complete = started(writer.get(), RechargeCompleteActivity.class);
+        // the card left lying on the phone is handed to the write screen as it comes to the front
+        new StandInTag(card).hold();
+        Activity writer = open(NFCWriteCardActivity.class, write);
+        Intent complete = started(writer, RechargeCompleteActivity.class);
         assertEquals(32000, card.balance());
         assertEquals("20.0", complete.getStringExtra("beforeBalance"));
         until("acknowledged", () -> backend.store.list("rechargeOrders").getJSONObject(0).getBooleanValue("written"));

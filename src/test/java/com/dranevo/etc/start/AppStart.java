@@ -52,6 +52,7 @@ import backend.Backend;
 import devices.EtcCard;
 import devices.ObuEsam;
 import devices.StandInObu;
+import devices.StandInTag;
 import devices.StandInUsbReader;
 
 /**
@@ -96,9 +97,10 @@ public class AppStart {
                 new ObuEsam("3401231900000009").vehicle("皖A12345", 0, "小型普通客车", "ENG0012345")).install();
         say("stand-in OBU: " + obu.name() + " (" + obu.address() + "), card 皖A12345, Bluetooth on");
         new StandInUsbReader(card).attach();
+        new StandInTag(card).hold();
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        say("the same card in a stand-in USB reader; NFC on");
+        say("the same card in a stand-in USB reader, and lying on the phone with NFC on");
 
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
