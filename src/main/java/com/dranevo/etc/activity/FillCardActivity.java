@@ -449,7 +449,7 @@ public class FillCardActivity extends BaseActivity {
                             sfz_ly.setVisibility(View.GONE);
                             fg_line.setVisibility(View.GONE);
                             sjr_tv.setText(StringUtil.removeNull(ecr.recipients));
-                            lxdh_tv.setText(StringUtil.removeNull(ecr.ephonenumber));
+                            lxdh_tv.setText(StringUtil.removeNull(ecr.mobile));
                             sjdz_tv.setText(StringUtil.removeNull(ecr.area) + StringUtil.removeNull(ecr.mailingaddress));
                             ckwl_tv.setVisibility(View.GONE);
                             edit_tv.setVisibility(View.VISIBLE);
@@ -495,7 +495,7 @@ public class FillCardActivity extends BaseActivity {
                             fg_line.setVisibility(View.GONE);
                             sfz_ly.setVisibility(View.GONE);
                             sjr_tv.setText(StringUtil.removeNull(ecr.recipients));
-                            lxdh_tv.setText(StringUtil.removeNull(ecr.ephonenumber));
+                            lxdh_tv.setText(StringUtil.removeNull(ecr.mobile));
                             sjdz_tv.setText(StringUtil.removeNull(ecr.area) + StringUtil.removeNull(ecr.mailingaddress));
                             //查看物流 商城
                             ckwl_tv.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class FillCardActivity extends BaseActivity {
                             fg_line.setVisibility(View.GONE);
                             sfz_ly.setVisibility(View.GONE);
                             sjr_tv.setText(StringUtil.removeNull(ecr.recipients));
-                            lxdh_tv.setText(StringUtil.removeNull(ecr.ephonenumber));
+                            lxdh_tv.setText(StringUtil.removeNull(ecr.mobile));
                             sjdz_tv.setText(StringUtil.removeNull(ecr.area) + StringUtil.removeNull(ecr.mailingaddress));
                             ckwl_tv.setVisibility(View.GONE);
                             sbyy_ly.setVisibility(View.VISIBLE);

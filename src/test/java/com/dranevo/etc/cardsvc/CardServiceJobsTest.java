@@ -156,13 +156,15 @@ public class CardServiceJobsTest {
         sent.put("payPrice", 2000);
         sent.put("orderId", "OR1");
         sent.put("recipients", "李四");
-        sent.put("ephonenumber", "13900000000");
+        sent.put("ephonenumber", CARD_PHONE);
+        sent.put("mobile", "13900000000");
         sent.put("area", "合肥市");
         sent.put("mailingaddress", "长江路1号");
         backend.store.add("cardReissues", sent);
         final Activity unpaid = open("activity.FillCardActivity", null);
         until("the fee", () -> text(unpaid, R.id.submitTv).equals("支付服务费：20元"));
         assertEquals("合肥市长江路1号", text(unpaid, R.id.sjdz_tv));
+        assertEquals("13900000000", text(unpaid, R.id.lxdh_tv));
         unpaid.findViewById(R.id.submitTv).performClick();
         assertEquals("OR1", CardRenewalTest.started(unpaid, "MallOrderDetailActivity").getStringExtra("orderId"));
 
