@@ -68,11 +68,12 @@ public final class Backend {
         }
     }
 
-    /** Starts the stand-in once, on the address of the app's setting; the store is back to its seed. */
+    /** Starts the stand-in once, on the address of the app's setting; the store is back to its seed, no codes are out. */
     public static synchronized Backend start() {
         if (running != null) {
             running.store.reset();
             running.log.clear();
+            running.codes.clear();
         } else {
             Properties setting = Setting.read();
             Backend b = new Backend(setting);

@@ -96,7 +96,8 @@ public class CardRenewalTest {
     @Test
     public void renewTheCardInItsLastYear() {
         Activity renewal = open("activity.CardRenewalActivity", new Intent());
-        until("the renewal button", () -> renewal.findViewById(R.id.sqxq_tv).getVisibility() == View.VISIBLE);
+        // the button is in the layout from the start: wait for the card it renews
+        until("the renewal button", () -> MyApplication.etcCar != null && renewal.findViewById(R.id.sqxq_tv).getVisibility() == View.VISIBLE);
         renewal.findViewById(R.id.sqxq_tv).performClick();
         Intent select = started(renewal, "SelectRechargeTypeNewActivity");
         assertEquals(2, select.getIntExtra("moduleType", -1));

@@ -171,7 +171,8 @@ public class CardServiceJobsTest {
         sent.put("reviewState", 4);
         sent.put("payStatus", 1);
         final Activity shipped = open("activity.FillCardActivity", null);
-        until("the tracking", () -> shipped.findViewById(R.id.ckwl_tv).getVisibility() == View.VISIBLE);
+        // the tracking button is in the layout from the start: wait for the record to be drawn
+        until("the tracking", () -> text(shipped, R.id.sjr_tv).equals("李四") && shipped.findViewById(R.id.ckwl_tv).getVisibility() == View.VISIBLE);
         shipped.findViewById(R.id.ckwl_tv).performClick();
         assertEquals("OR1", CardRenewalTest.started(shipped, "MallLogisticsActivity").getStringExtra("orderId"));
     }
