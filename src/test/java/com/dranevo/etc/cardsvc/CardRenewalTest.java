@@ -123,10 +123,13 @@ public class CardRenewalTest {
     /** J6: the ETC check entry opens the readers in check mode; the ATS OBU's card, plate and records reach the check screen. */
     @Test
     public void checkTheCardAndObuThroughTheObu() {
+        // the ETC service menu's 检测 entry: module Recharge, refType EtcCheck
         com.dranevo.etc.bean.AppModule module = new com.dranevo.etc.bean.AppModule();
+        module.moduleCd = "Recharge";
         module.refType = "EtcCheck";
-        new com.dranevo.etc.route.RouteTypeETCRecharge().route(module, RuntimeEnvironment.getApplication());
-        Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        com.dranevo.etc.route.RouteManager.getInstance().route(module, menu);
+        Intent select = started(menu, "SelectRechargeTypeNewActivity");
         assertEquals(1, select.getIntExtra("moduleType", -1));
         Activity readers = open("recharge.SelectRechargeTypeNewActivity", select);
         assertEquals(View.GONE, readers.findViewById(R.id.nfc_tv).getVisibility());

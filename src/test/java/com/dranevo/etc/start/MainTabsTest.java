@@ -139,7 +139,7 @@ public class MainTabsTest {
         assertEquals("皖A12345", text(etc, R.id.cph_tv));
         assertTrue(!shown(etc, R.id.hmd_iv));
         waitFor("the ETC menus", () -> all(etc.findViewById(R.id.menu_ly), GridView.class).size() == 2);
-        assertEquals(8, all(etc.findViewById(R.id.menu_ly), GridView.class).get(0).getAdapter().getCount());
+        assertEquals(9, all(etc.findViewById(R.id.menu_ly), GridView.class).get(0).getAdapter().getCount());
 
         etc.findViewById(R.id.cph_tv).performClick();
         Dialog cars = dialog();

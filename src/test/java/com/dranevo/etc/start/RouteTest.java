@@ -137,6 +137,7 @@ public class RouteTest {
         want.put("补卡", "FillCardActivity");
         want.put("信息变更", "InformationChangeActivity");
         want.put("卡片续期", "CardRenewalActivity");
+        want.put("ETC检测", "SelectRechargeTypeNewActivity");
         want.put("小额支付", "disclaimer, then EtcXezfActivity");
         want.put("车牌申诉", "PlateNumberAppealActivity");
         want.put("ETC客服", "FaultReportMainActivity");
