@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in NFC card (StandInTag): Robolectric's NfcAdapter shadow, with foreground
- * dispatch doing what the system does for a card lying on the phone: once an activity asks for
- * IsoDep tags in the foreground, the tag is discovered and handed to its onNewIntent.
+ * dispatch doing what the system does with a card put on the phone: the tag is discovered once and
+ * handed to the onNewIntent of the activity that asks for IsoDep tags in the foreground, at once
+ * or as soon as one asks.
  */
 package devices;
 
@@ -17,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.Arrays;
@@ -24,22 +26,46 @@ import java.util.Arrays;
 @Implements(NfcAdapter.class)
 public class StandInNfcAdapter extends ShadowNfcAdapter {
 
+    /** The activity asking for IsoDep tags in the foreground, if any. */
+    private static volatile Activity listening;
+
     @Implementation
     @Override
-    protected void enableForegroundDispatch(final Activity activity, PendingIntent intent,
+    protected void enableForegroundDispatch(Activity activity, PendingIntent intent,
                                             IntentFilter[] filters, String[][] techLists) {
         super.enableForegroundDispatch(activity, intent, filters, techLists);
-        final StandInTag card = StandInTag.lying;
-        if (card == null || techLists == null) return;
+        if (techLists == null) return;
         for (String[] techs : techLists) {
             if (Arrays.asList(techs).contains(IsoDep.class.getName())) {
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (getEnabledActivity() == activity && !activity.isFinishing() && StandInTag.lying == card) {
-                        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, card.discovered());
-                    }
-                });
+                listening = activity;
+                offer();
                 return;
             }
         }
+    }
+
+    @Implementation
+    @Override
+    protected void disableForegroundDispatch(Activity activity) {
+        super.disableForegroundDispatch(activity);
+        if (listening == activity) listening = null;
+    }
+
+    /** Hands a card just put on the phone to the activity listening for it, once. */
+    static void offer() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Activity activity = listening;
+            StandInTag card = StandInTag.lying;
+            if (activity == null || card == null || activity.isFinishing()) return;
+            StandInTag.lying = null;
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, card.discovered());
+        });
+    }
+
+    @Resetter
+    public static void reset() {
+        ShadowNfcAdapter.reset();
+        listening = null;
+        StandInTag.lying = null;
     }
 }

@@ -2,9 +2,9 @@
  * Stand-in for an ETC card held to the phone's NFC antenna (not a vendor's hardware): an
  * ISO 14443-4 (IsoDep) tag whose APDUs the card answers (StandInIsoDep, put on Robolectric's
  * IsoDep by robolectric.properties). discovered() is what the system hands the activity that
- * asked for IsoDep tags in the foreground when the card touches the phone; a card left lying on
- * the phone (hold()) is handed to each such activity as it comes to the foreground
- * (StandInNfcAdapter).
+ * asked for IsoDep tags in the foreground when the card touches the phone. hold() puts the card
+ * on the phone: StandInNfcAdapter hands it once to the activity listening for it, at once or as
+ * soon as one listens; to be read again it is put on again.
  */
 package devices;
 
@@ -21,7 +21,7 @@ public final class StandInTag {
 
     /** The cards on the antenna, by tag id (hex). */
     static final Map<String, Chip> HELD = new ConcurrentHashMap<>();
-    /** The card left lying on the phone, if any. */
+    /** The card put on the phone and not yet discovered, if any. */
     static volatile StandInTag lying;
 
     public final EtcCard card;
@@ -35,9 +35,10 @@ public final class StandInTag {
         HELD.put(Hex.of(id), card);
     }
 
-    /** The card is left lying on the phone. */
+    /** The card is put on the phone. */
     public StandInTag hold() {
         lying = this;
+        StandInNfcAdapter.offer();
         return this;
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
@@ -228,9 +229,11 @@ public class RechargeJobsTest {
         Intent write = started(pay, NFCWriteCardActivity.class);
         backend.store.list("rechargeOrders").getJSONObject(0).put("paid", true);
 
-        // the card left lying on the phone is handed to the write screen as it comes to the front
-        new StandInTag(card).hold();
         Activity writer = open(NFCWriteCardActivity.class, write);
+        // with the amount known, the screen asks for the card to be put on the phone again
+        until("the amount", () -> ShadowDialog.getLatestDialog() != null && "充值成功！请重新贴放卡片进行读卡！".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView)).getText().toString()));
+        new StandInTag(card).hold();
         Intent complete = started(writer, RechargeCompleteActivity.class);
         assertEquals(32000, card.balance());
         assertEquals("20.0", complete.getStringExtra("beforeBalance"));

@@ -100,7 +100,7 @@ public class AppStart {
         new StandInTag(card).hold();
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        say("the same card in a stand-in USB reader, and lying on the phone with NFC on");
+        say("the same card in a stand-in USB reader, and put on the phone with NFC on");
 
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
