@@ -272,7 +272,7 @@ public class UsbUtils {
 								transmitParams34.controlCode = -1;
 								transmitParams34.commandString = "00 A4 00 00 02 3F 00 ";
 								transmit34.execute(transmitParams34);
-								while (UsbTransmit.isComplate) {
+								while (!UsbTransmit.isComplate) {
 									try {
 										Thread.sleep(1);
 									} catch (InterruptedException e) {
