@@ -28,4 +28,11 @@ public final class Until {
             throw new AssertionError(e);
         }
     }
+
+    /** Cancels the app's requests still out, so that a late answer is not delivered to the next test. */
+    public static void dropAnswers() {
+        com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.dranevo.etc.volley.VolleyUtil.class, "queue");
+        if (queue != null) queue.cancelAll(request -> true);
+    }
 }

@@ -61,6 +61,7 @@ public class CardRenewalTest {
 
     @After
     public void tearDown() {
+        com.dranevo.etc.Until.dropAnswers();
         for (StandInObu d : devices) d.remove();
         for (ActivityController<?> c : open) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();

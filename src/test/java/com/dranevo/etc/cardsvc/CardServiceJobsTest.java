@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
+import com.dranevo.etc.Until;
 import com.dranevo.etc.bean.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,11 @@ public class CardServiceJobsTest {
         user.phoneNumber = account.getString("phoneNumber");
         user.tokenServer = backend.signIn(account);
         MyApplication.user = user;
+    }
+
+    @After
+    public void tearDown() {
+        Until.dropAnswers();
     }
 
     /** Opens a screen by class name; a screen not in the build yet skips the test. */

@@ -74,6 +74,7 @@ public class RechargeJobsTest {
 
     @After
     public void tearDown() {
+        com.dranevo.etc.Until.dropAnswers();
         PayTask.setPaid(false);
         // let the app end its link first (it disconnects on a worker thread), then switch the OBU off
         for (StandInObu d : devices) {
