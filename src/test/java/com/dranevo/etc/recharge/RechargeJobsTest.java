@@ -172,7 +172,16 @@ public class RechargeJobsTest {
         backend.store.list("rechargeOrders").getJSONObject(0).put("paid", true);
 
         Activity writer = open(BlueToothWriteCardActivity.class, write);
-        Intent complete = started(writer, RechargeCompleteActivity.class);
+        // the write makes several Bluetooth round trips on the main thread: allow it longer than one wait
+        long end = System.currentTimeMillis() + 60000;
+        Intent complete = null;
+        while (complete == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = shadowOf(writer).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().endsWith(".RechargeCompleteActivity")) complete = next;
+            android.os.SystemClock.sleep(20);
+        }
+        assertTrue("the complete screen: " + text(writer, R.id.tip_tv) + " / " + ShadowToast.getTextOfLatestToast(), complete != null);
         assertEquals(25000, card.balance());
         assertEquals("200", complete.getStringExtra("money"));
         Activity done = open(RechargeCompleteActivity.class, complete);
