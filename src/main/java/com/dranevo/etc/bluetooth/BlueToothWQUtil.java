@@ -3,7 +3,7 @@ package com.dranevo.etc.bluetooth;
 import android.content.Context;
 
 import com.garbebex.obusdk.obubluetooth.inf.bean.CardInformation;
-import com.garbebex.obusdk.obubluetooth.inf.bean.CardTransactionRecord;
+import etc.cgutech.bluetoothboxapi.CardTransactionRecord;
 import com.garbebex.obusdk.obubluetooth.inf.bean.ServiceStatus;
 import com.garbebex.obusdk.obubluetooth.inter.ObuBluetoothInter;
 import com.dranevo.etc.bean.ActivationCardInfo;

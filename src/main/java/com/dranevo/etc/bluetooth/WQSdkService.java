@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.garbebex.obusdk.obubluetooth.inf.bean.BluetoothDeviceInfo;
 import com.garbebex.obusdk.obubluetooth.inf.bean.CardInformation;
-import com.garbebex.obusdk.obubluetooth.inf.bean.CardTransactionRecord;
+import etc.cgutech.bluetoothboxapi.CardTransactionRecord;
 import com.garbebex.obusdk.obubluetooth.inf.bean.ServiceStatus;
 import com.garbebex.obusdk.obubluetooth.inter.ObuBluetoothInter;
 import com.dranevo.etc.bean.ActivationCardInfo;

@@ -7,10 +7,10 @@ import com.garbebex.obusdk.obubluetooth.a.ByteHex;
 import com.garbebex.obusdk.obubluetooth.a.HexUtil;
 import com.garbebex.obusdk.obubluetooth.b.BleManager;
 import com.garbebex.obusdk.obubluetooth.inf.bean.BluetoothDeviceInfo;
-import com.garbebex.obusdk.obubluetooth.inf.bean.CardConsumeRecord;
+import etc.cgutech.bluetoothboxapi.CardConsumeRecord;
 import com.garbebex.obusdk.obubluetooth.inf.bean.CardInformation;
 import com.garbebex.obusdk.obubluetooth.inf.bean.CardOwner;
-import com.garbebex.obusdk.obubluetooth.inf.bean.CardTransactionRecord;
+import etc.cgutech.bluetoothboxapi.CardTransactionRecord;
 import com.garbebex.obusdk.obubluetooth.inf.bean.ServiceStatus;
 import com.garbebex.obusdk.obubluetooth.inter.log.LogManager;
 

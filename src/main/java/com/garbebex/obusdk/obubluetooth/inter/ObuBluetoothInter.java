@@ -7,7 +7,7 @@ import com.garbebex.obusdk.obubluetooth.a.HexUtil;
 import com.garbebex.obusdk.obubluetooth.inf.SdkInterface;
 import com.garbebex.obusdk.obubluetooth.inf.bean.BluetoothDeviceInfo;
 import com.garbebex.obusdk.obubluetooth.inf.bean.CardInformation;
-import com.garbebex.obusdk.obubluetooth.inf.bean.CardTransactionRecord;
+import etc.cgutech.bluetoothboxapi.CardTransactionRecord;
 import com.garbebex.obusdk.obubluetooth.inf.bean.ServiceStatus;
 import com.garbebex.obusdk.obubluetooth.inter.log.LogManager;
 
