@@ -84,7 +84,8 @@ public class FreightCouponView extends RelativeLayout {
             }
 
             // Both requests run at once. useCoupon first runs with the current couponId, then
-            // again once the list picks its first coupon.
+            // again once the list picks its first coupon; an answer for a coupon no longer
+            // chosen is dropped.
             getCouponsForOrder(mallOrder.orderId);
             useCoupon(mallOrder.orderId);
             yhqTv.setOnClickListener(new OnClickListener() {
@@ -154,14 +155,15 @@ public class FreightCouponView extends RelativeLayout {
         Map<String, String> map = new HashMap<>();
         map.put("orderIds", StringUtil.removeNull(orderId));
         map.put("orderId", StringUtil.removeNull(orderId));
-        map.put("couponId", StringUtil.removeNull(couponId));
+        final String sentCouponId = StringUtil.removeNull(couponId);
+        map.put("couponId", sentCouponId);
         // The int flag goes through removeNull to become a string parameter.
         map.put("isIntegralEx", StringUtil.removeNull(isIntegralEx));
         VolleyUtil.volleyPost(map, DataInfaceConfig.getInstance().useCoupon, "useCoupon", new VolleyResult() {
             @Override
             public void onSuccess(String result) {
                 ResultBean bean = JSON.parseObject(result, ResultBean.class);
-                if (DranevoUtil.checkResultBean(bean)) {
+                if (DranevoUtil.checkResultBean(bean) && sentCouponId.equals(StringUtil.removeNull(couponId))) {
                     List<MallOrder> mallOrders = JSON.parseArray(bean.result, MallOrder.class);
                     // Nothing updates unless priceTv was set through setPriceTv.
                     if (mallOrders != null && mallOrders.size() > 0 && priceTv != null) {
