@@ -1,11 +1,9 @@
 package com.dranevo.etc.account;
 
-import static org.junit.Assume.assumeTrue;
+import static com.dranevo.etc.Screens.find;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -32,10 +30,6 @@ final class AccountTesting {
         return backend.store.find("accounts", "account_id", accountId);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
@@ -47,29 +41,13 @@ final class AccountTesting {
         v.performClick();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * A screen of the app by name. Screens that reach RouteManager (LoginActivity, AppSetActivity,
-     * AboutActivity, and ForgetPwdActivity through LoginActivity) are left out of the build until
-     * the route package compiles; their tests are skipped until then.
-     */
+    /** A screen of the app by its class name under com.dranevo.etc.activity. */
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> screen(String name) {
         try {
             return (Class<? extends Activity>) Class.forName("com.dranevo.etc.activity." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the app", e);
         }
     }
 }

@@ -1,24 +1,18 @@
 package com.dranevo.etc.apply;
 
 import static com.dranevo.etc.Until.until;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -34,7 +28,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,8 +45,7 @@ import backend.LicencePhoto;
 
 /**
  * What the application tests do as a user: sign in, open screens, tap rows, dialogs and sheets,
- * take photos. Screens are found by name: while one is left out of the build (it needs another
- * issue's classes) the tests that need it are skipped.
+ * take photos. Screens are found by their class names.
  */
 final class ApplyDriver {
 
@@ -80,8 +72,6 @@ final class ApplyDriver {
             pay.getField("isCancel").setBoolean(null, false);
             pay.getField("payParam").set(null, new PayParam());
             pay.getField("api").set(null, null);
-        } catch (ClassNotFoundException e) {
-            // not in the build: the tests that need it are skipped
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -93,8 +83,7 @@ final class ApplyDriver {
         try {
             return (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the app", e);
         }
     }
 
@@ -149,18 +138,6 @@ final class ApplyDriver {
         return open(name, started(from, name));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -171,56 +148,6 @@ final class ApplyDriver {
 
     static boolean shown(Activity a, int id) {
         return shown(a.getWindow().getDecorView(), id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToast(String text) {
-        until("toast " + text, () -> text.equals(toast()));
-    }
-
-    /** Taps the view showing this text in the open dialog or action sheet. */
-    static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is open", dialog);
-        View row = find(dialog.getWindow().getDecorView(), text);
-        if (row == null) fail("no \"" + text + "\" in the open dialog");
-        row.performClick();
-    }
-
-    /** Picks a province in the open grid dialog (SjcDialog). */
-    static void tapInGrid(String text) {
-        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.careaselect_gv);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (text.equals(grid.getAdapter().getItem(i))) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                return;
-            }
-        }
-        fail("no " + text + " in the grid");
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Plate colour (as the sheet lists it), province and number, as the form's pickers take them. */
-    static void plate(Activity a, String colour, String province, String number) {
-        a.findViewById(R.id.cpys_tv).performClick();
-        tapInDialog(colour);
-        a.findViewById(R.id.sjc_tv).performClick();
-        tapInGrid(province);
-        type(a, R.id.cph_et, number);
     }
 
     /** The rows of a screen's list as the adapter draws them, once there are this many. */

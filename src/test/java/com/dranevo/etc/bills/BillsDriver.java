@@ -2,8 +2,6 @@ package com.dranevo.etc.bills;
 
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,10 +9,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
@@ -44,19 +40,14 @@ final class BillsDriver {
         MyApplication.user = user;
     }
 
-    /**
-     * Opens a screen of the app by name. The rate calculation and outlet screens reach
-     * RouteManager (立即办理, 收费标准), so they stay out of the build until the route package
-     * compiles; their tests are skipped until then.
-     */
+    /** Opens a screen of the app by its class name under com.dranevo.etc.activity. */
     @SuppressWarnings("unchecked")
     static Activity open(String name, Intent intent) {
         Class<? extends Activity> screen;
         try {
             screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc.activity." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the app", e);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -76,20 +67,9 @@ final class BillsDriver {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static View dialogView(Dialog dialog) {
         assertNotNull("a dialog is open", dialog);
         return dialog.getWindow().getDecorView();
-    }
-
-    /** Taps the view of the latest dialog (an action sheet row) that shows this text. */
-    static void tapInDialog(String text) {
-        View found = find(dialogView(ShadowDialog.getLatestDialog()), text);
-        if (found == null) fail("no \"" + text + "\" in the open dialog");
-        found.performClick();
     }
 
     /**
@@ -106,17 +86,5 @@ final class BillsDriver {
         until(name + " in the list", () -> list.getAdapter().getCount() > 0
                 && name.equals(((Facilities) list.getAdapter().getItem(0)).name));
         list.performItemClick(null, 0, 0);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,9 +1,9 @@
 package com.dranevo.etc.cardsvc;
 
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -74,8 +74,7 @@ public class CardRenewalTest {
         try {
             screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the app", e);
         }
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
@@ -156,13 +155,5 @@ public class CardRenewalTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("充值圈存", text(row, R.id.type_tv));
         assertEquals("+20", text(row, R.id.money_tv));
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,17 +1,17 @@
 package com.dranevo.etc.cardsvc;
 
+import static com.dranevo.etc.Screens.text;
+import static com.dranevo.etc.Screens.type;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -58,27 +58,18 @@ public class CardServiceJobsTest {
         Until.dropAnswers();
     }
 
-    /** Opens a screen by class name; a screen not in the build yet skips the test. */
+    /** Opens a screen by class name; a screen not in the app fails the test. */
     @SuppressWarnings("unchecked")
     static Activity open(String name, Intent intent) {
         Class<? extends Activity> screen;
         try {
             screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the app", e);
         }
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         else intent.setClass(RuntimeEnvironment.getApplication(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 
     private String smsCode(String phone) {

@@ -1,21 +1,18 @@
 package com.dranevo.etc.faultreport;
 
-import static org.junit.Assert.assertNotNull;
+import static com.dranevo.etc.Screens.tapInDialog;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
@@ -25,7 +22,6 @@ import com.dranevo.etc.bean.User;
 import com.dranevo.etc.bean.VehicleColor;
 import com.dranevo.etc.fragment.FrSubmitFragment;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -73,27 +69,6 @@ final class FaultDriver {
         card.vehicleProvinces = new ArrayList<>(Arrays.asList("京", "沪", "苏", "浙", "皖", "赣"));
         MyApplication.applyCard = card;
         MyApplication.vehicleConfig = null;
-    }
-
-    /** Taps the row of the open action sheet (or other dialog) that shows this text. */
-    static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is open", dialog);
-        View row = find(dialog.getWindow().getDecorView(), text);
-        if (row == null) fail("no \"" + text + "\" in the open dialog");
-        row.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the list item whose value (the adapter's item) the check accepts. */
@@ -155,9 +130,5 @@ final class FaultDriver {
     /** The row the list draws for that position. */
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

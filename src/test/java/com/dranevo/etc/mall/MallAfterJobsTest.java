@@ -1,5 +1,8 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.tapInDialog;
+import static com.dranevo.etc.Screens.text;
+import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.mall.MallDriver.column;
 import static com.dranevo.etc.mall.MallDriver.follow;
@@ -7,11 +10,7 @@ import static com.dranevo.etc.mall.MallDriver.open;
 import static com.dranevo.etc.mall.MallDriver.row;
 import static com.dranevo.etc.mall.MallDriver.started;
 import static com.dranevo.etc.mall.MallDriver.tapAgain;
-import static com.dranevo.etc.mall.MallDriver.tapInDialog;
-import static com.dranevo.etc.mall.MallDriver.tapRow;
-import static com.dranevo.etc.mall.MallDriver.text;
 import static com.dranevo.etc.mall.MallDriver.type;
-import static com.dranevo.etc.mall.MallDriver.waitToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -77,22 +77,10 @@ final class MallDriver {
         return open(screen, started(from, screen));
     }
 
-    static void waitToast(String text) {
-        until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Taps a button again: NoDoubleClickListener drops a second tap within 2.5 s. */
     static void tapAgain(View view) throws InterruptedException {
         Thread.sleep(2600);
         view.performClick();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static void type(View root, int id, String text) {
@@ -132,23 +120,5 @@ final class MallDriver {
             if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
         }
         return found;
-    }
-
-    /** Taps the view that shows this text in the latest dialog. */
-    static void tapInDialog(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (v == null) fail("no \"" + text + "\" in the open dialog");
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.tapInDialog;
+import static com.dranevo.etc.Screens.text;
+import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.mall.MallDriver.column;
 import static com.dranevo.etc.mall.MallDriver.dialog;
@@ -11,11 +14,8 @@ import static com.dranevo.etc.mall.MallDriver.row;
 import static com.dranevo.etc.mall.MallDriver.start;
 import static com.dranevo.etc.mall.MallDriver.started;
 import static com.dranevo.etc.mall.MallDriver.tapAgain;
-import static com.dranevo.etc.mall.MallDriver.tapInDialog;
 import static com.dranevo.etc.mall.MallDriver.tapRow;
-import static com.dranevo.etc.mall.MallDriver.text;
 import static com.dranevo.etc.mall.MallDriver.type;
-import static com.dranevo.etc.mall.MallDriver.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;

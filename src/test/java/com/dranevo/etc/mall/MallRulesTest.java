@@ -1,5 +1,7 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.text;
+import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.mall.MallDriver.column;
 import static com.dranevo.etc.mall.MallDriver.dialog;
@@ -7,9 +9,7 @@ import static com.dranevo.etc.mall.MallDriver.follow;
 import static com.dranevo.etc.mall.MallDriver.open;
 import static com.dranevo.etc.mall.MallDriver.row;
 import static com.dranevo.etc.mall.MallDriver.started;
-import static com.dranevo.etc.mall.MallDriver.text;
 import static com.dranevo.etc.mall.MallDriver.type;
-import static com.dranevo.etc.mall.MallDriver.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

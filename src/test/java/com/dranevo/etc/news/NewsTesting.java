@@ -1,6 +1,5 @@
 package com.dranevo.etc.news;
 
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -24,18 +23,13 @@ final class NewsTesting {
     private NewsTesting() {
     }
 
-    /**
-     * A class of the app by name. The news screens reach FormatDataUtil, which opens LoginActivity,
-     * and the record, message and push paths reach RouteManager; while those are left out of the
-     * build, the tests that need them are skipped.
-     */
+    /** A class of the app by its name under com.dranevo.etc. */
     @SuppressWarnings("unchecked")
     static <T> Class<? extends T> app(String name) {
         try {
             return (Class<? extends T>) Class.forName("com.dranevo.etc." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the app", e);
         }
     }
 

@@ -1,24 +1,19 @@
 package com.dranevo.etc.obu;
 
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -31,7 +26,6 @@ import com.dranevo.etc.widget.WidgetManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,8 +42,7 @@ import devices.StandInObu;
 
 /**
  * What the activation tests do as a user: sign in, open screens, tap, pick, take photos, switch an
- * OBU on next to the phone. Screens are found by name: while one is left out of the build (it
- * needs another issue's classes) the tests that need it are skipped.
+ * OBU on next to the phone. Screens are found by their class names.
  */
 final class ObuDriver {
 
@@ -83,8 +76,7 @@ final class ObuDriver {
         try {
             return (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the app", e);
         }
     }
 
@@ -133,14 +125,6 @@ final class ObuDriver {
         return open(name, started(from, name));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -153,52 +137,10 @@ final class ObuDriver {
         return shown(a.getWindow().getDecorView(), id);
     }
 
-    static void waitToast(String text) {
-        until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Waits until the backend has handled this many requests on a path. */
     static void requests(Backend backend, String path, int count) {
         until(count + " x " + path, () -> backend.requests(path).size() >= count);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Plate colour (as the sheet lists it), province and number, as the form's pickers take them. */
-    static void plate(Activity a, String colour, String province, String number) {
-        a.findViewById(R.id.cpys_tv).performClick();
-        tapInDialog(colour);
-        a.findViewById(R.id.sjc_tv).performClick();
-        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.careaselect_gv);
-        boolean found = false;
-        for (int i = 0; i < grid.getAdapter().getCount() && !found; i++) {
-            if (province.equals(grid.getAdapter().getItem(i))) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                found = true;
-            }
-        }
-        if (!found) fail("no " + province + " in the grid");
-        ((TextView) a.findViewById(R.id.cph_et)).setText(number);
-    }
-
-    /** Taps the view showing this text in the open dialog or action sheet. */
-    static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is open", dialog);
-        View row = find(dialog.getWindow().getDecorView(), text);
-        if (row == null) fail("no \"" + text + "\" in the open dialog");
-        row.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The rows of a screen's list as the adapter draws them, once there are this many. */

@@ -1,12 +1,14 @@
 package com.dranevo.etc.obu;
 
+import static com.dranevo.etc.Screens.plate;
+import static com.dranevo.etc.Screens.text;
+import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.obu.ObuDriver.click;
 import static com.dranevo.etc.obu.ObuDriver.closeAll;
 import static com.dranevo.etc.obu.ObuDriver.follow;
 import static com.dranevo.etc.obu.ObuDriver.open;
 import static com.dranevo.etc.obu.ObuDriver.picture;
-import static com.dranevo.etc.obu.ObuDriver.plate;
 import static com.dranevo.etc.obu.ObuDriver.requests;
 import static com.dranevo.etc.obu.ObuDriver.row;
 import static com.dranevo.etc.obu.ObuDriver.rows;
@@ -14,8 +16,6 @@ import static com.dranevo.etc.obu.ObuDriver.shoot;
 import static com.dranevo.etc.obu.ObuDriver.shown;
 import static com.dranevo.etc.obu.ObuDriver.signIn;
 import static com.dranevo.etc.obu.ObuDriver.started;
-import static com.dranevo.etc.obu.ObuDriver.text;
-import static com.dranevo.etc.obu.ObuDriver.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

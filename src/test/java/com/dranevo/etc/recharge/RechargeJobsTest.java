@@ -1,5 +1,6 @@
 package com.dranevo.etc.recharge;
 
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -436,10 +437,6 @@ public class RechargeJobsTest {
             return next[0] != null;
         });
         return next[0];
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity a, int id) {

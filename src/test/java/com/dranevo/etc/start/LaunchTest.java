@@ -1,11 +1,11 @@
 package com.dranevo.etc.start;
 
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.start.StartTesting.closeAll;
 import static com.dranevo.etc.start.StartTesting.dialog;
 import static com.dranevo.etc.start.StartTesting.follow;
 import static com.dranevo.etc.start.StartTesting.nextScreen;
 import static com.dranevo.etc.start.StartTesting.open;
-import static com.dranevo.etc.start.StartTesting.text;
 import static com.dranevo.etc.start.StartTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.dranevo.etc.start;
 
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.start.StartTesting.all;
 import static com.dranevo.etc.start.StartTesting.closeAll;
 import static com.dranevo.etc.start.StartTesting.dialog;
@@ -8,7 +9,6 @@ import static com.dranevo.etc.start.StartTesting.page;
 import static com.dranevo.etc.start.StartTesting.shown;
 import static com.dranevo.etc.start.StartTesting.signIn;
 import static com.dranevo.etc.start.StartTesting.tab;
-import static com.dranevo.etc.start.StartTesting.text;
 import static com.dranevo.etc.start.StartTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.dranevo.etc.start;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,17 +36,13 @@ final class StartTesting {
     private StartTesting() {
     }
 
-    /**
-     * A class of the app by name. The start screens reach every screen through RouteManager; while
-     * one of those is left out of the build, the tests that need them are skipped.
-     */
+    /** A class of the app by its name under com.dranevo.etc. */
     @SuppressWarnings("unchecked")
     static <T> Class<? extends T> app(String name) {
         try {
             return (Class<? extends T>) Class.forName("com.dranevo.etc." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the app", e);
         }
     }
 
@@ -94,10 +89,6 @@ final class StartTesting {
 
     static void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) {
         Until.until(what, condition);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static boolean shown(View root, int id) {

@@ -1,5 +1,11 @@
 package com.dranevo.etc.vehicle;
 
+import static com.dranevo.etc.Screens.plate;
+import static com.dranevo.etc.Screens.tapInDialog;
+import static com.dranevo.etc.Screens.text;
+import static com.dranevo.etc.Screens.toast;
+import static com.dranevo.etc.Screens.type;
+import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.vehicle.VehicleDriver.clearToasts;
 import static com.dranevo.etc.vehicle.VehicleDriver.follow;
@@ -7,14 +13,9 @@ import static com.dranevo.etc.vehicle.VehicleDriver.licence;
 import static com.dranevo.etc.vehicle.VehicleDriver.longPress;
 import static com.dranevo.etc.vehicle.VehicleDriver.open;
 import static com.dranevo.etc.vehicle.VehicleDriver.pickPhoto;
-import static com.dranevo.etc.vehicle.VehicleDriver.plate;
 import static com.dranevo.etc.vehicle.VehicleDriver.row;
 import static com.dranevo.etc.vehicle.VehicleDriver.takePhoto;
 import static com.dranevo.etc.vehicle.VehicleDriver.rows;
-import static com.dranevo.etc.vehicle.VehicleDriver.tapInDialog;
-import static com.dranevo.etc.vehicle.VehicleDriver.text;
-import static com.dranevo.etc.vehicle.VehicleDriver.type;
-import static com.dranevo.etc.vehicle.VehicleDriver.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -227,7 +228,7 @@ public class GarageJobsTest {
             assertEquals("短信验证", text(sms, R.id.title_text));
             type(sms, R.id.phoneNumber_et, "13800000000");
             sms.findViewById(R.id.vcode_tv).performClick();
-            assertEquals("请输入正确的预留手机号码", VehicleDriver.toast());
+            assertEquals("请输入正确的预留手机号码", toast());
 
             type(sms, R.id.phoneNumber_et, car[2]);
             sms.findViewById(R.id.vcode_tv).performClick();

@@ -1,6 +1,7 @@
 package com.dranevo.etc.vehicle;
 
-import static com.dranevo.etc.Until.until;
+import static com.dranevo.etc.Screens.tapInDialog;
+import static com.dranevo.etc.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -8,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -29,7 +26,6 @@ import com.dranevo.etc.widget.WidgetManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,70 +84,8 @@ final class VehicleDriver {
         return open(screen, next);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static void clearToasts() {
         ShadowToast.reset();
-    }
-
-    static void waitToast(String text) {
-        until("toast " + text, () -> text.equals(toast()));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the row of the open action sheet or dialog that shows this text. */
-    static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is open", dialog);
-        View row = find(dialog.getWindow().getDecorView(), text);
-        if (row == null) fail("no \"" + text + "\" in the open dialog");
-        row.performClick();
-    }
-
-    /** Picks a province in the open grid dialog (SjcDialog). */
-    static void tapInGrid(String text) {
-        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.careaselect_gv);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (text.equals(grid.getAdapter().getItem(i))) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                return;
-            }
-        }
-        fail("no " + text + " in the grid");
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Plate colour (as the sheet lists it), province and number, as the form's pickers take them. */
-    static void plate(Activity a, String colour, String province, String number) {
-        a.findViewById(R.id.cpys_tv).performClick();
-        tapInDialog(colour);
-        a.findViewById(R.id.sjc_tv).performClick();
-        tapInGrid(province);
-        type(a, R.id.cph_et, number);
     }
 
     /** A photo of a driving licence carrying these fields (name, value, name, value...). */

@@ -1,15 +1,15 @@
 package com.dranevo.etc.vehicle;
 
+import static com.dranevo.etc.Screens.plate;
+import static com.dranevo.etc.Screens.tapInDialog;
+import static com.dranevo.etc.Screens.text;
+import static com.dranevo.etc.Screens.toast;
+import static com.dranevo.etc.Screens.type;
+import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.vehicle.VehicleDriver.licence;
 import static com.dranevo.etc.vehicle.VehicleDriver.open;
 import static com.dranevo.etc.vehicle.VehicleDriver.pickPhoto;
-import static com.dranevo.etc.vehicle.VehicleDriver.plate;
-import static com.dranevo.etc.vehicle.VehicleDriver.tapInDialog;
-import static com.dranevo.etc.vehicle.VehicleDriver.text;
-import static com.dranevo.etc.vehicle.VehicleDriver.toast;
-import static com.dranevo.etc.vehicle.VehicleDriver.type;
-import static com.dranevo.etc.vehicle.VehicleDriver.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
