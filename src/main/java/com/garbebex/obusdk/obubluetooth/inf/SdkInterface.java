@@ -9,7 +9,7 @@ import com.garbebex.obusdk.obubluetooth.b.BleManager;
 import com.garbebex.obusdk.obubluetooth.inf.bean.BluetoothDeviceInfo;
 import etc.cgutech.bluetoothboxapi.CardConsumeRecord;
 import com.garbebex.obusdk.obubluetooth.inf.bean.CardInformation;
-import com.garbebex.obusdk.obubluetooth.inf.bean.CardOwner;
+import etc.cgutech.bluetoothboxapi.CardOwner;
 import etc.cgutech.bluetoothboxapi.CardTransactionRecord;
 import com.garbebex.obusdk.obubluetooth.inf.bean.ServiceStatus;
 import com.garbebex.obusdk.obubluetooth.inter.log.LogManager;
