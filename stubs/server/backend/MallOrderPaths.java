@@ -11,6 +11,8 @@
  */
 package backend;
 
+import static backend.MallPaths.operate;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -356,14 +358,6 @@ final class MallOrderPaths implements Backend.Paths {
         v.put("statusDesc", desc);
         v.put("operates", ops);
         return v;
-    }
-
-    private static JSONObject operate(String no, String name, boolean obvious) {
-        JSONObject o = new JSONObject(true);
-        o.put("operateno", no);
-        o.put("operatename", name);
-        o.put("obvious", obvious);
-        return o;
     }
 
     private static JSONObject own(Store s, Req r, String orderId) {

@@ -832,7 +832,7 @@ final class MallPaths implements Backend.Paths {
         return v;
     }
 
-    private static JSONObject operate(String no, String name, boolean obvious) {
+    static JSONObject operate(String no, String name, boolean obvious) {
         JSONObject o = new JSONObject(true);
         o.put("operateno", no);
         o.put("operatename", name);
