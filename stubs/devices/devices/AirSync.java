@@ -8,10 +8,15 @@
  */
 package devices;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 final class AirSync {
 
@@ -21,6 +26,20 @@ final class AirSync {
     static final int AUTH_RESPONSE = 20001;
     static final int INIT_RESPONSE = 20003;
     static final int RECV_DATA_PUSH = 30001;
+
+    /** The FEE7-style service: the phone writes on one characteristic, the device indicates on the other. */
+    static BluetoothGattService service(UUID service, UUID write, UUID indicate) {
+        BluetoothGattService s = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        s.addCharacteristic(new BluetoothGattCharacteristic(write, BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic in = new BluetoothGattCharacteristic(indicate,
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_INDICATE,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        in.addDescriptor(new BluetoothGattDescriptor(Air.CLIENT_CONFIG,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        s.addCharacteristic(in);
+        return s;
+    }
 
     /** One frame as received. */
     static final class Frame {

@@ -13,7 +13,6 @@
  */
 package devices;
 
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
@@ -38,16 +37,7 @@ final class AtsLink implements Air.Link {
 
     @Override
     public BluetoothGattService service() {
-        BluetoothGattService s = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        s.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic in = new BluetoothGattCharacteristic(INDICATE,
-                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_INDICATE,
-                BluetoothGattCharacteristic.PERMISSION_READ);
-        in.addDescriptor(new BluetoothGattDescriptor(Air.CLIENT_CONFIG,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        s.addCharacteristic(in);
-        return s;
+        return AirSync.service(SERVICE, WRITE, INDICATE);
     }
 
     @Override
