@@ -243,7 +243,7 @@ public class ApplyJobsTest {
         click(form, R.id.submit_tv);
 
         tapInDialog("获取验证码");
-        until("the code is sent", () -> backend.smsCode("13900000000") != null);
+        waitToast("验证码已发送");
         typeCode(ShadowDialog.getLatestDialog(), "000000".equals(backend.smsCode("13900000000")) ? "111111" : "000000");
         tapInDialog("确定");
         waitToast("短信验证码错误");

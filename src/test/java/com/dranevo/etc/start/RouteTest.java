@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -72,10 +73,16 @@ public class RouteTest {
         closeAll();
     }
 
+    /** A dialog shown since before, other than a progress dialog that only waits for an answer. */
+    private static boolean newDialog(Dialog before) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != before && d != null && !(d instanceof ProgressDialog);
+    }
+
     /** What a tap led to: the screen opened, the toast shown, or "dialog" for a dialog. */
     private String outcome(Activity host, int toasts, Dialog before) {
         waitFor("the route's answer", () -> shadowOf(host).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts
-                || (ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null));
+                || newDialog(before));
         Intent next = shadowOf(host).getNextStartedActivity();
         if (next != null) {
             String name = next.getComponent().getClassName().replaceAll(".*\\.", "");
