@@ -318,8 +318,7 @@ public class RechargeJobsTest {
     @Test
     public void amountOverTheCardsLimitRefused() {
         Activity pay = open(ReadCardMsgActivity.class, cardRead("34011234567890124680", 90000));
-        until("the card's limit", () -> backend.requests("getEtcCardLimit").size() == 1 && backend.requests("/cz/deposit").size() == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        until("the card's limit", () -> ((ReadCardMsgActivity) pay).limit == 1000 && backend.requests("/cz/deposit").size() == 1);
         pay(pay, "100", R.id.wx_rb);
         until("the limit refusal", () -> "充值金额大于写卡金额1000.0元上限，请重新输入充值金额!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.requests("/yl/pay").size());
