@@ -3,9 +3,11 @@ package com.dranevo.etc;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -26,6 +28,24 @@ public final class Screens {
 
     public static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The screen com.dranevo.etc.(name) that from starts next, waited for, as its intent; implicit intents (the camera) are passed over. */
+    public static Intent started(Activity from, String name) {
+        Intent[] next = new Intent[1];
+        until("a screen is started from " + from.getClass().getSimpleName(), () -> {
+            do {
+                next[0] = shadowOf(from).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        String wanted = "com.dranevo.etc." + name;
+        if (!wanted.equals(next[0].getComponent().getClassName())) fail("started " + next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    public static Intent started(Activity from, Class<?> screen) {
+        return started(from, screen.getName().substring("com.dranevo.etc.".length()));
     }
 
     public static void type(Activity a, int id, String text) {

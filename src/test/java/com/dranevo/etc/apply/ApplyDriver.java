@@ -1,5 +1,6 @@
 package com.dranevo.etc.apply;
 
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,21 +117,6 @@ final class ApplyDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The screen the given one started last (waiting for it), as a started intent. */
-    static Intent started(Activity from, String name) {
-        final Intent[] next = new Intent[1];
-        until("a screen is started from " + from.getClass().getSimpleName(), () -> {
-            // Implicit intents (the camera) are not screens of the app.
-            do {
-                next[0] = shadowOf(from).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
-        String wanted = "com.dranevo.etc." + name;
-        if (!wanted.equals(next[0].getComponent().getClassName())) fail("started " + next[0].getComponent().getClassName());
-        return next[0];
     }
 
     /** Opens the screen the given one starts next, with the intent it was given. */

@@ -1,6 +1,7 @@
 package com.dranevo.etc.apply;
 
 import static com.dranevo.etc.Screens.plate;
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.tapInDialog;
 import static com.dranevo.etc.Screens.tapInGrid;
 import static com.dranevo.etc.Screens.text;
@@ -15,7 +16,6 @@ import static com.dranevo.etc.apply.ApplyDriver.rows;
 import static com.dranevo.etc.apply.ApplyDriver.screen;
 import static com.dranevo.etc.apply.ApplyDriver.shown;
 import static com.dranevo.etc.apply.ApplyDriver.signIn;
-import static com.dranevo.etc.apply.ApplyDriver.started;
 import static com.dranevo.etc.apply.ApplyDriver.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

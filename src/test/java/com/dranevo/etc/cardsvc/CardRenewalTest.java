@@ -1,5 +1,6 @@
 package com.dranevo.etc.cardsvc;
 
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertEquals;
@@ -82,24 +83,13 @@ public class CardRenewalTest {
         return c.get();
     }
 
-    /** The next screen the activity starts, waited for. */
-    static Intent started(Activity from, String name) {
-        final Intent[] next = new Intent[1];
-        until(name + " started", () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent().getClassName().endsWith(name)) next[0] = i;
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
     @Test
     public void renewTheCardInItsLastYear() {
         Activity renewal = open("activity.CardRenewalActivity", new Intent());
         // the button is in the layout from the start: wait for the card it renews
         until("the renewal button", () -> MyApplication.etcCar != null && renewal.findViewById(R.id.sqxq_tv).getVisibility() == View.VISIBLE);
         renewal.findViewById(R.id.sqxq_tv).performClick();
-        Intent select = started(renewal, "SelectRechargeTypeNewActivity");
+        Intent select = started(renewal, "recharge.SelectRechargeTypeNewActivity");
         assertEquals(2, select.getIntExtra("moduleType", -1));
         assertEquals("34011234567890123456", MyApplication.etcCar.ecarno);
 
@@ -113,7 +103,7 @@ public class CardRenewalTest {
         Activity reader = open("recharge.BlueToothReadCardActivity",
                 new Intent().putExtra("sdkType", 2).putExtra("deviceType", "OBU").putExtra("moduleType", 2));
         reader.findViewById(R.id.connect_device_tv).performClick();
-        Intent done = started(reader, "CardRenewalCompleteActivity");
+        Intent done = started(reader, "activity.CardRenewalCompleteActivity");
         assertEquals(1, done.getIntExtra("resultCode", -1));
         String newEnd = String.valueOf(Integer.parseInt(expiry) + 100000);
         assertEquals(newEnd, Hex.of(card.issueFile(), 24, 4));
@@ -129,7 +119,7 @@ public class CardRenewalTest {
         module.refType = "EtcCheck";
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
         com.dranevo.etc.route.RouteManager.getInstance().route(module, menu);
-        Intent select = started(menu, "SelectRechargeTypeNewActivity");
+        Intent select = started(menu, "recharge.SelectRechargeTypeNewActivity");
         assertEquals(1, select.getIntExtra("moduleType", -1));
         Activity readers = open("recharge.SelectRechargeTypeNewActivity", select);
         assertEquals(View.GONE, readers.findViewById(R.id.nfc_tv).getVisibility());
@@ -140,7 +130,7 @@ public class CardRenewalTest {
         Activity reader = open("recharge.BlueToothReadCardActivity",
                 new Intent().putExtra("sdkType", 2).putExtra("deviceType", "OBU").putExtra("moduleType", 1));
         reader.findViewById(R.id.connect_device_tv).performClick();
-        Activity check = open("activity.EtcCheckActivity", started(reader, "EtcCheckActivity"));
+        Activity check = open("activity.EtcCheckActivity", started(reader, "activity.EtcCheckActivity"));
         assertEquals("卡号：34010101220000002345", text(check, R.id.kh_tv));
         assertEquals("余额：\u00a523.45", text(check, R.id.ye_tv));
         until("the OBU plate", () -> text(check, R.id.cph_tv).equals("车牌号：皖A12345"));
@@ -148,7 +138,7 @@ public class CardRenewalTest {
 
         // the records of a vehicle the account has bound
         check.findViewById(R.id.jyjl_tv).performClick();
-        Activity records = open("activity.EtcCheckListActivity", started(check, "EtcCheckListActivity"));
+        Activity records = open("activity.EtcCheckListActivity", started(check, "activity.EtcCheckListActivity"));
         assertEquals("蓝皖A12345", backend.requests("getAppVehicleBind").get(0).p("cardVehplate"));
         android.widget.ListView list = records.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());

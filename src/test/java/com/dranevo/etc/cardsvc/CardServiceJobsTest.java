@@ -1,5 +1,6 @@
 package com.dranevo.etc.cardsvc;
 
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Screens.type;
 import static com.dranevo.etc.Until.until;
@@ -164,7 +165,7 @@ public class CardServiceJobsTest {
         assertEquals("合肥市长江路1号", text(unpaid, R.id.sjdz_tv));
         assertEquals("13900000000", text(unpaid, R.id.lxdh_tv));
         unpaid.findViewById(R.id.submitTv).performClick();
-        assertEquals("OR1", CardRenewalTest.started(unpaid, "MallOrderDetailActivity").getStringExtra("orderId"));
+        assertEquals("OR1", started(unpaid, "activity.MallOrderDetailActivity").getStringExtra("orderId"));
 
         sent.put("reviewState", 4);
         sent.put("payStatus", 1);
@@ -172,7 +173,7 @@ public class CardServiceJobsTest {
         // the tracking button is in the layout from the start: wait for the record to be drawn
         until("the tracking", () -> text(shipped, R.id.sjr_tv).equals("李四") && shipped.findViewById(R.id.ckwl_tv).getVisibility() == View.VISIBLE);
         shipped.findViewById(R.id.ckwl_tv).performClick();
-        assertEquals("OR1", CardRenewalTest.started(shipped, "MallLogisticsActivity").getStringExtra("orderId"));
+        assertEquals("OR1", started(shipped, "activity.MallLogisticsActivity").getStringExtra("orderId"));
     }
 
     /** J4: why a card is blacklisted. */

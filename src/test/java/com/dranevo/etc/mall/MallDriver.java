@@ -1,9 +1,7 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
-import static com.dranevo.etc.Until.until;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -62,14 +60,6 @@ final class MallDriver {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         open.clear();
-    }
-
-    /** The intent of the screen the last one starts (waiting for it to be started). */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent[] next = new Intent[1];
-        until(screen.getSimpleName() + " starts", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        if (!screen.getName().equals(next[0].getComponent().getClassName())) fail("started " + next[0].getComponent());
-        return next[0];
     }
 
     /** Opens the screen the last one starts. */

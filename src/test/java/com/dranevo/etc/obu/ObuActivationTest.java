@@ -1,5 +1,6 @@
 package com.dranevo.etc.obu;
 
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.obu.ObuDriver.card9;
@@ -11,7 +12,6 @@ import static com.dranevo.etc.obu.ObuDriver.obu;
 import static com.dranevo.etc.obu.ObuDriver.open;
 import static com.dranevo.etc.obu.ObuDriver.shown;
 import static com.dranevo.etc.obu.ObuDriver.signIn;
-import static com.dranevo.etc.obu.ObuDriver.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

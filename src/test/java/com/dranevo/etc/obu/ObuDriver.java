@@ -1,5 +1,6 @@
 package com.dranevo.etc.obu;
 
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.fail;
@@ -106,18 +107,6 @@ final class ObuDriver {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         open.clear();
-    }
-
-    /** The screen the given one started next (waiting for it), as a started intent. */
-    static Intent started(Activity from, String name) {
-        final Intent[] next = new Intent[1];
-        until("a screen is started from " + from.getClass().getSimpleName(), () -> {
-            next[0] = shadowOf(from).getNextStartedActivity();
-            return next[0] != null;
-        });
-        String wanted = "com.dranevo.etc." + name;
-        if (!wanted.equals(next[0].getComponent().getClassName())) fail("started " + next[0].getComponent().getClassName());
-        return next[0];
     }
 
     /** Opens the screen the given one starts next, with the intent it was given. */

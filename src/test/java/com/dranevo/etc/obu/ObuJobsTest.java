@@ -1,6 +1,7 @@
 package com.dranevo.etc.obu;
 
 import static com.dranevo.etc.Screens.plate;
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
@@ -15,7 +16,6 @@ import static com.dranevo.etc.obu.ObuDriver.rows;
 import static com.dranevo.etc.obu.ObuDriver.shoot;
 import static com.dranevo.etc.obu.ObuDriver.shown;
 import static com.dranevo.etc.obu.ObuDriver.signIn;
-import static com.dranevo.etc.obu.ObuDriver.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

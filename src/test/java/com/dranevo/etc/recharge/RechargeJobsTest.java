@@ -1,5 +1,6 @@
 package com.dranevo.etc.recharge;
 
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static org.junit.Assert.assertEquals;
@@ -426,16 +427,6 @@ public class RechargeJobsTest {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
         open.add(c);
         return c.get();
-    }
-
-    private static Intent started(Activity from, Class<?> screen) {
-        final Intent[] next = new Intent[1];
-        until(screen.getSimpleName() + " started", () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && screen.getName().equals(i.getComponent().getClassName())) next[0] = i;
-            return next[0] != null;
-        });
-        return next[0];
     }
 
     private static boolean shown(Activity a, int id) {
