@@ -225,9 +225,12 @@ public class MallAfterJobsTest {
         backend.store.find("mallCoupons", "id", "MC1").put("endtime", "2020-01-01 00:00:00");
         MyCouponListActivity list = open(MyCouponListActivity.class, new Intent());
         until("count", () -> "未使用(0)".equals(text(list, R.id.tab1)));
-        list.findViewById(R.id.tab3).performClick();
         ListView rows = (ListView) list.findViewById(R.id.listview);
-        until("expired row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        // the expired list loads quietly in the background: the tab shows what has arrived when it is tapped
+        until("expired row", () -> {
+            list.findViewById(R.id.tab3).performClick();
+            return rows.getAdapter() != null && rows.getAdapter().getCount() == 1;
+        });
         assertEquals("满50减5", text(row(rows, 0), R.id.name_tv));
     }
 
