@@ -22,6 +22,16 @@ public final class Screens {
     private Screens() {
     }
 
+    /** A class of the app by its name under com.dranevo.etc; one that is missing fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T> Class<? extends T> app(String name) {
+        try {
+            return (Class<? extends T>) Class.forName("com.dranevo.etc." + name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(name + " is not in the app", e);
+        }
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

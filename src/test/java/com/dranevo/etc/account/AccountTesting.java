@@ -8,6 +8,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.User;
 
 import backend.Backend;
@@ -42,12 +43,7 @@ final class AccountTesting {
     }
 
     /** A screen of the app by its class name under com.dranevo.etc.activity. */
-    @SuppressWarnings("unchecked")
     static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.dranevo.etc.activity." + name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the app", e);
-        }
+        return Screens.app("activity." + name);
     }
 }

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.ApplyCard;
 import com.dranevo.etc.bean.PayParam;
 import com.dranevo.etc.bean.User;
@@ -79,13 +80,8 @@ final class ApplyDriver {
     }
 
     /** A screen of the app by its class name under com.dranevo.etc. */
-    @SuppressWarnings("unchecked")
     static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the app", e);
-        }
+        return Screens.app(name);
     }
 
     static Activity open(String name, Intent intent) {

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.Facilities;
 import com.dranevo.etc.bean.User;
 
@@ -41,14 +42,8 @@ final class BillsDriver {
     }
 
     /** Opens a screen of the app by its class name under com.dranevo.etc.activity. */
-    @SuppressWarnings("unchecked")
     static Activity open(String name, Intent intent) {
-        Class<? extends Activity> screen;
-        try {
-            screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc.activity." + name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the app", e);
-        }
+        Class<? extends Activity> screen = Screens.app("activity." + name);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.User;
 
 import org.junit.After;
@@ -69,14 +70,8 @@ public class CardRenewalTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private Activity open(String name, Intent intent) {
-        Class<? extends Activity> screen;
-        try {
-            screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the app", e);
-        }
+        Class<? extends Activity> screen = Screens.app(name);
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
         open.add(c);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.Until;
 import com.dranevo.etc.bean.User;
 
@@ -60,14 +61,8 @@ public class CardServiceJobsTest {
     }
 
     /** Opens a screen by class name; a screen not in the app fails the test. */
-    @SuppressWarnings("unchecked")
     static Activity open(String name, Intent intent) {
-        Class<? extends Activity> screen;
-        try {
-            screen = (Class<? extends Activity>) Class.forName("com.dranevo.etc." + name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the app", e);
-        }
+        Class<? extends Activity> screen = Screens.app(name);
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         else intent.setClass(RuntimeEnvironment.getApplication(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();

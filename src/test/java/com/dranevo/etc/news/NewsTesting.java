@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.User;
 
 import java.lang.reflect.Method;
@@ -23,23 +24,13 @@ final class NewsTesting {
     private NewsTesting() {
     }
 
-    /** A class of the app by its name under com.dranevo.etc. */
-    @SuppressWarnings("unchecked")
-    static <T> Class<? extends T> app(String name) {
-        try {
-            return (Class<? extends T>) Class.forName("com.dranevo.etc." + name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the app", e);
-        }
-    }
-
     static Class<? extends Activity> screen(String name) {
-        return app("activity." + name);
+        return Screens.app("activity." + name);
     }
 
     static Fragment fragment(String name) {
         try {
-            return NewsTesting.<Fragment>app("fragment." + name).newInstance();
+            return Screens.<Fragment>app("fragment." + name).newInstance();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,8 +1,8 @@
 package com.dranevo.etc.start;
 
+import static com.dranevo.etc.Screens.app;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.start.StartTesting.all;
-import static com.dranevo.etc.start.StartTesting.app;
 import static com.dranevo.etc.start.StartTesting.closeAll;
 import static com.dranevo.etc.start.StartTesting.dialog;
 import static com.dranevo.etc.start.StartTesting.follow;
@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.AppModule;
 
 import org.junit.After;
@@ -163,11 +164,11 @@ public class RouteTest {
     @Test
     public void anOpenedPushWaitsForTheStartAndThenOpensItsScreen() {
         app.getSharedPreferences("dranevo_etc", Context.MODE_PRIVATE).edit().putBoolean("isFirstOpen", false).commit();
-        Intent push = new Intent(app, StartTesting.<Activity>app("activity.PopupPushActivity"));
+        Intent push = new Intent(app, Screens.<Activity>app("activity.PopupPushActivity"));
         push.putExtra("custom_module_cd", "Mall");
         push.putExtra("custom_ref_type", "Commodity");
         push.putExtra("custom_app_bid", "C001");
-        Activity popup = open(StartTesting.<Activity>app("activity.PopupPushActivity"), push);
+        Activity popup = open(Screens.<Activity>app("activity.PopupPushActivity"), push);
         Activity splash = follow(popup);
         assertEquals("SplashActivity", splash.getClass().getSimpleName());
         assertTrue(MyApplication.customMsg.isPush);

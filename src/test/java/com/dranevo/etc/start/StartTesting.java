@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.R;
 import com.dranevo.etc.Until;
 import com.dranevo.etc.bean.User;
@@ -36,19 +37,9 @@ final class StartTesting {
     private StartTesting() {
     }
 
-    /** A class of the app by its name under com.dranevo.etc. */
-    @SuppressWarnings("unchecked")
-    static <T> Class<? extends T> app(String name) {
-        try {
-            return (Class<? extends T>) Class.forName("com.dranevo.etc." + name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(name + " is not in the app", e);
-        }
-    }
-
     /** Opens a screen of the app (by its name under com.dranevo.etc) as the program starts it. */
     static FragmentActivity open(String name, Intent intent) {
-        return open(StartTesting.<FragmentActivity>app(name), intent);
+        return open(Screens.<FragmentActivity>app(name), intent);
     }
 
     static <T extends Activity> T open(Class<? extends T> screen, Intent intent) {
