@@ -58,6 +58,19 @@ public final class Screens {
         return started(from, screen.getName().substring("com.dranevo.etc.".length()));
     }
 
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    public static boolean shown(View root, int id) {
+        View v = root.findViewById(id);
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+
+    public static boolean shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }

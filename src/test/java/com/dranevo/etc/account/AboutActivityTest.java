@@ -1,6 +1,6 @@
 package com.dranevo.etc.account;
 
-import static com.dranevo.etc.account.AccountTesting.click;
+import static com.dranevo.etc.Screens.click;
 import static com.dranevo.etc.account.AccountTesting.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

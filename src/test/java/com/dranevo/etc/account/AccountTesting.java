@@ -31,10 +31,6 @@ final class AccountTesting {
         return backend.store.find("accounts", "account_id", accountId);
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
     /** Taps the view showing exactly this text under root (an ActionSheet row, a dialog button). */
     static void clickText(View root, String text) {
         View v = find(root, text);

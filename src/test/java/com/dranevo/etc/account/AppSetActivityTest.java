@@ -1,7 +1,7 @@
 package com.dranevo.etc.account;
 
+import static com.dranevo.etc.Screens.click;
 import static com.dranevo.etc.account.AccountTesting.account;
-import static com.dranevo.etc.account.AccountTesting.click;
 import static com.dranevo.etc.account.AccountTesting.clickText;
 import static com.dranevo.etc.account.AccountTesting.screen;
 import static com.dranevo.etc.account.AccountTesting.signIn;

@@ -1,8 +1,8 @@
 package com.dranevo.etc.account;
 
+import static com.dranevo.etc.Screens.click;
 import static com.dranevo.etc.Screens.type;
 import static com.dranevo.etc.account.AccountTesting.account;
-import static com.dranevo.etc.account.AccountTesting.click;
 import static com.dranevo.etc.account.AccountTesting.screen;
 import static com.dranevo.etc.account.AccountTesting.signIn;
 import static org.junit.Assert.assertEquals;

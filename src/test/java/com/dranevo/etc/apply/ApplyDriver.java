@@ -120,18 +120,6 @@ final class ApplyDriver {
         return open(name, started(from, name));
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static boolean shown(View root, int id) {
-        return root.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static boolean shown(Activity a, int id) {
-        return shown(a.getWindow().getDecorView(), id);
-    }
-
     /** The rows of a screen's list as the adapter draws them, once there are this many. */
     static List<View> rows(Activity a, int count) {
         ListView list = (ListView) a.findViewById(R.id.listview);

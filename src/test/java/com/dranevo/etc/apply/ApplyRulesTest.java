@@ -1,6 +1,8 @@
 package com.dranevo.etc.apply;
 
+import static com.dranevo.etc.Screens.click;
 import static com.dranevo.etc.Screens.plate;
+import static com.dranevo.etc.Screens.shown;
 import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.tapInDialog;
 import static com.dranevo.etc.Screens.tapInGrid;
@@ -8,13 +10,11 @@ import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Screens.type;
 import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
-import static com.dranevo.etc.apply.ApplyDriver.click;
 import static com.dranevo.etc.apply.ApplyDriver.closeAll;
 import static com.dranevo.etc.apply.ApplyDriver.document;
 import static com.dranevo.etc.apply.ApplyDriver.open;
 import static com.dranevo.etc.apply.ApplyDriver.rows;
 import static com.dranevo.etc.apply.ApplyDriver.screen;
-import static com.dranevo.etc.apply.ApplyDriver.shown;
 import static com.dranevo.etc.apply.ApplyDriver.signIn;
 import static com.dranevo.etc.apply.ApplyDriver.takePhoto;
 import static org.junit.Assert.assertEquals;

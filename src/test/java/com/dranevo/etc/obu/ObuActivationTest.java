@@ -1,16 +1,16 @@
 package com.dranevo.etc.obu;
 
+import static com.dranevo.etc.Screens.click;
+import static com.dranevo.etc.Screens.shown;
 import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.obu.ObuDriver.card9;
-import static com.dranevo.etc.obu.ObuDriver.click;
 import static com.dranevo.etc.obu.ObuDriver.closeAll;
 import static com.dranevo.etc.obu.ObuDriver.esam9;
 import static com.dranevo.etc.obu.ObuDriver.follow;
 import static com.dranevo.etc.obu.ObuDriver.obu;
 import static com.dranevo.etc.obu.ObuDriver.open;
-import static com.dranevo.etc.obu.ObuDriver.shown;
 import static com.dranevo.etc.obu.ObuDriver.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -110,18 +110,6 @@ final class ObuDriver {
         return open(name, started(from, name));
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static boolean shown(View root, int id) {
-        return root.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static boolean shown(Activity a, int id) {
-        return shown(a.getWindow().getDecorView(), id);
-    }
-
     /** Waits until the backend has handled this many requests on a path. */
     static void requests(Backend backend, String path, int count) {
         until(count + " x " + path, () -> backend.requests(path).size() >= count);

@@ -1,11 +1,12 @@
 package com.dranevo.etc.obu;
 
+import static com.dranevo.etc.Screens.click;
 import static com.dranevo.etc.Screens.plate;
+import static com.dranevo.etc.Screens.shown;
 import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
-import static com.dranevo.etc.obu.ObuDriver.click;
 import static com.dranevo.etc.obu.ObuDriver.closeAll;
 import static com.dranevo.etc.obu.ObuDriver.follow;
 import static com.dranevo.etc.obu.ObuDriver.open;
@@ -14,7 +15,6 @@ import static com.dranevo.etc.obu.ObuDriver.requests;
 import static com.dranevo.etc.obu.ObuDriver.row;
 import static com.dranevo.etc.obu.ObuDriver.rows;
 import static com.dranevo.etc.obu.ObuDriver.shoot;
-import static com.dranevo.etc.obu.ObuDriver.shown;
 import static com.dranevo.etc.obu.ObuDriver.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

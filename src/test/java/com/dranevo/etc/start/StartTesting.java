@@ -82,11 +82,6 @@ final class StartTesting {
         Until.until(what, condition);
     }
 
-    static boolean shown(View root, int id) {
-        View v = root.findViewById(id);
-        return v != null && v.getVisibility() == View.VISIBLE;
-    }
-
     /** The page the main screen's pager shows. */
     static int page(Activity main) {
         return ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem();
