@@ -13,8 +13,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dranevo.etc.bean.User;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 /** Test helper: what the job tests do on any screen as a user: read and type text, tap in dialogs, wait for toasts. */
 public final class Screens {
@@ -30,6 +36,14 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(name + " is not in the app", e);
         }
+    }
+
+    /** Signs the seeded account in on the stand-in and in the app, as a finished sign-in leaves it. */
+    public static User signIn(Backend backend, String accountId) {
+        JSONObject a = backend.store.find("accounts", "account_id", accountId);
+        backend.signIn(a);
+        MyApplication.user = JSON.parseObject(a.toJSONString(), User.class);
+        return MyApplication.user;
     }
 
     public static String text(View root, int id) {

@@ -5,11 +5,8 @@ import static com.dranevo.etc.Screens.find;
 import android.app.Activity;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.Screens;
-import com.dranevo.etc.bean.User;
 
 import backend.Backend;
 
@@ -17,14 +14,6 @@ import backend.Backend;
 final class AccountTesting {
 
     private AccountTesting() {
-    }
-
-    /** Signs the seeded account in on the stand-in and in the app, as a finished sign-in leaves it. */
-    static User signIn(Backend backend, String accountId) {
-        JSONObject a = backend.store.find("accounts", "account_id", accountId);
-        backend.signIn(a);
-        MyApplication.user = JSON.parseObject(a.toJSONString(), User.class);
-        return MyApplication.user;
     }
 
     static JSONObject account(Backend backend, String accountId) {

@@ -1,10 +1,10 @@
 package com.dranevo.etc.account;
 
 import static com.dranevo.etc.Screens.click;
+import static com.dranevo.etc.Screens.signIn;
 import static com.dranevo.etc.Screens.type;
 import static com.dranevo.etc.account.AccountTesting.account;
 import static com.dranevo.etc.account.AccountTesting.clickText;
-import static com.dranevo.etc.account.AccountTesting.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.dranevo.etc.account;
 
-import static com.dranevo.etc.account.AccountTesting.signIn;
+import static com.dranevo.etc.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -16,14 +16,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
 import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.ApplyCard;
 import com.dranevo.etc.bean.PayParam;
-import com.dranevo.etc.bean.User;
 import com.dranevo.etc.widget.WidgetManager;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -58,13 +56,7 @@ final class ApplyDriver {
 
     /** Signs the seeded account A1 in, with the application settings MainActivity loads; no payment is pending. */
     static void signIn(Backend backend) {
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.phoneNumber = account.getString("phoneNumber");
-        user.name = account.getString("name");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
+        Screens.signIn(backend, "A1");
         MyApplication.applyCard = JSON.parseObject(backend.store.object("applyCard").toJSONString(), ApplyCard.class);
         WXAPIFactory.setPaid(false);
         PayTask.setPaid(false);

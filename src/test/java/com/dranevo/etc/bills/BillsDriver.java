@@ -12,12 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
 import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.Facilities;
-import com.dranevo.etc.bean.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,13 +29,7 @@ final class BillsDriver {
 
     /** Signs the seeded account A1 in, as the sign-in screen leaves it. */
     static void signIn(Backend backend) {
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.name = account.getString("name");
-        user.phoneNumber = account.getString("phoneNumber");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
+        Screens.signIn(backend, "A1");
     }
 
     /** Opens a screen of the app by its class name under com.dranevo.etc.activity. */

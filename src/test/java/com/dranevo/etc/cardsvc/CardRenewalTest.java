@@ -13,11 +13,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
 import com.dranevo.etc.Screens;
-import com.dranevo.etc.bean.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,12 +48,7 @@ public class CardRenewalTest {
     @Before
     public void setUp() {
         backend = Backend.start();
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.phoneNumber = account.getString("phoneNumber");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
+        Screens.signIn(backend, "A1");
         MyApplication.etcCar = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);

@@ -16,11 +16,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
 import com.dranevo.etc.Screens;
 import com.dranevo.etc.Until;
-import com.dranevo.etc.bean.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,13 +44,7 @@ public class CardServiceJobsTest {
     @Before
     public void setUp() {
         backend = Backend.start();
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.name = account.getString("name");
-        user.phoneNumber = account.getString("phoneNumber");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
+        Screens.signIn(backend, "A1");
     }
 
     @After

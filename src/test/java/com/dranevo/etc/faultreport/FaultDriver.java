@@ -14,9 +14,9 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.ApplyCard;
 import com.dranevo.etc.bean.User;
 import com.dranevo.etc.bean.VehicleColor;
@@ -43,15 +43,7 @@ final class FaultDriver {
 
     /** Signs the seeded account (张三, 13800000000, male) in, as the sign-in screen leaves it. */
     static User signIn(Backend backend) {
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.name = account.getString("name");
-        user.phoneNumber = account.getString("phoneNumber");
-        user.sex = account.getIntValue("sex");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
-        return user;
+        return Screens.signIn(backend, "A1");
     }
 
     /** The plate colours and provinces the card-application settings give at start. */

@@ -10,10 +10,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.donkingliang.labels.LabelsView;
-import com.dranevo.etc.MyApplication;
-import com.dranevo.etc.bean.User;
+import com.dranevo.etc.Screens;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,12 +33,7 @@ final class MallDriver {
 
     /** Signs the seeded account A1 in, as a finished sign-in leaves it. */
     static void signIn(Backend backend) {
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.phoneNumber = account.getString("phoneNumber");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
+        Screens.signIn(backend, "A1");
         ShadowToast.reset();
     }
 

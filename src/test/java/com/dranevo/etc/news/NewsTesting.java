@@ -1,6 +1,5 @@
 package com.dranevo.etc.news;
 
-
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -8,15 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.Screens;
-import com.dranevo.etc.bean.User;
 
 import java.lang.reflect.Method;
-
-import backend.Backend;
 
 /** Test helpers of the news, message, FAQ and push screens. */
 final class NewsTesting {
@@ -34,14 +27,6 @@ final class NewsTesting {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Signs the seeded account in on the stand-in and in the app. */
-    static User signIn(Backend backend, String accountId) {
-        JSONObject a = backend.store.find("accounts", "account_id", accountId);
-        backend.signIn(a);
-        MyApplication.user = JSON.parseObject(a.toJSONString(), User.class);
-        return MyApplication.user;
     }
 
     static String text(View root, int id) {

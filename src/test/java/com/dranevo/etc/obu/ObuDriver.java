@@ -17,12 +17,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
 import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.ApplyCard;
-import com.dranevo.etc.bean.User;
 import com.dranevo.etc.widget.WidgetManager;
 
 import org.robolectric.Robolectric;
@@ -56,13 +54,7 @@ final class ObuDriver {
 
     /** Signs the seeded account A1 in, with the settings MainActivity loads, and grants the permissions the screens ask for. */
     static void signIn(Backend backend) {
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.phoneNumber = account.getString("phoneNumber");
-        user.name = account.getString("name");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
+        Screens.signIn(backend, "A1");
         MyApplication.applyCard = JSON.parseObject(backend.store.object("applyCard").toJSONString(), ApplyCard.class);
         ShadowToast.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
-import com.dranevo.etc.bean.User;
+import com.dranevo.etc.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,12 +59,7 @@ public class RechargeJobsTest {
     @Before
     public void setUp() {
         backend = Backend.start();
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.phoneNumber = account.getString("phoneNumber");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
+        Screens.signIn(backend, "A1");
         MyApplication.ishow = new String[]{"UnionPay", "ALIPAY_ETC", "WECHAT_PAY_ETC"};
         PayTask.setPaid(false);
         ShadowNfcAdapter.setNfcHardwareExists(true);

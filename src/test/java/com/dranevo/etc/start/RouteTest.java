@@ -2,13 +2,13 @@ package com.dranevo.etc.start;
 
 import static com.dranevo.etc.Screens.app;
 import static com.dranevo.etc.Screens.shown;
+import static com.dranevo.etc.Screens.signIn;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.start.StartTesting.all;
 import static com.dranevo.etc.start.StartTesting.closeAll;
 import static com.dranevo.etc.start.StartTesting.dialog;
 import static com.dranevo.etc.start.StartTesting.follow;
 import static com.dranevo.etc.start.StartTesting.open;
-import static com.dranevo.etc.start.StartTesting.signIn;
 import static com.dranevo.etc.start.StartTesting.tab;
 import static com.dranevo.etc.start.StartTesting.waitFor;
 import static org.junit.Assert.assertEquals;

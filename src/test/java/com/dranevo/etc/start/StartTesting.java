@@ -12,13 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
-import com.dranevo.etc.Screens;
 import com.dranevo.etc.R;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.Until;
-import com.dranevo.etc.bean.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.Backend;
 
 /** Test helpers of the start, the main tabs and the routing. */
 final class StartTesting {
@@ -62,14 +57,6 @@ final class StartTesting {
         }
         open.clear();
         MyApplication.hideDialog();
-    }
-
-    /** Signs the seeded account in on the stand-in and in the app, as a finished sign-in leaves it. */
-    static User signIn(Backend backend, String accountId) {
-        JSONObject a = backend.store.find("accounts", "account_id", accountId);
-        backend.signIn(a);
-        MyApplication.user = JSON.parseObject(a.toJSONString(), User.class);
-        return MyApplication.user;
     }
 
     /** The class name of the screen the activity starts next (waiting for the backend's answer). */

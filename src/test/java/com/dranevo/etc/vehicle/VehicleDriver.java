@@ -17,10 +17,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
-import com.dranevo.etc.bean.User;
+import com.dranevo.etc.Screens;
 import com.dranevo.etc.bean.VehicleConfig;
 import com.dranevo.etc.widget.WidgetManager;
 
@@ -51,12 +50,7 @@ final class VehicleDriver {
 
     /** Signs the seeded account A1 in, as a finished sign-in leaves it, with the settings MainActivity loads. */
     static void signIn(Backend backend) {
-        JSONObject account = backend.store.find("accounts", "account_id", "A1");
-        User user = new User();
-        user.account_id = "A1";
-        user.phoneNumber = account.getString("phoneNumber");
-        user.tokenServer = backend.signIn(account);
-        MyApplication.user = user;
+        Screens.signIn(backend, "A1");
         MyApplication.applyCard = null;
         MyApplication.vehicleConfig = JSON.parseObject(backend.store.object("vehicleConfig").toJSONString(), VehicleConfig.class);
         ShadowToast.reset();
