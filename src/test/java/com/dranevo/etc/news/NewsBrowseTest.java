@@ -1,5 +1,6 @@
 package com.dranevo.etc.news;
 
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.news.NewsTesting.count;
 import static com.dranevo.etc.news.NewsTesting.fragment;
 import static com.dranevo.etc.news.NewsTesting.pullUp;

@@ -1,10 +1,10 @@
 package com.dranevo.etc.news;
 
+import static com.dranevo.etc.Screens.find;
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.news.NewsTesting.count;
 import static com.dranevo.etc.news.NewsTesting.row;
 import static com.dranevo.etc.news.NewsTesting.screen;
-import static com.dranevo.etc.news.NewsTesting.text;
-import static com.dranevo.etc.news.NewsTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,8 +68,8 @@ public class NewsSearchActivityTest {
         Until.until("other results", () -> count(list) == matching("ETC卡"));
 
         Activity again = Robolectric.buildActivity(screen("NewsSearchActivity")).setup().get();
-        assertNotNull(withText(again.findViewById(R.id.history_tag_labels), "高速"));
-        assertNotNull(withText(again.findViewById(R.id.history_tag_labels), "ETC卡"));
+        assertNotNull(find(again.findViewById(R.id.history_tag_labels), "高速"));
+        assertNotNull(find(again.findViewById(R.id.history_tag_labels), "ETC卡"));
     }
 
     @Test

@@ -29,10 +29,6 @@ final class NewsTesting {
         }
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The text of a group's child at an index (a tab of a tab strip). */
     static String text(ViewGroup group, int index) {
         return ((TextView) group.getChildAt(index)).getText().toString();
@@ -45,18 +41,6 @@ final class NewsTesting {
 
     static int count(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-    }
-
-    /** The first view under root showing exactly this text, or null. */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** A pull up at the end of a list: the refresh layout starts its load-more. */

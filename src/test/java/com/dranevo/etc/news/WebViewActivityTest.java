@@ -1,7 +1,7 @@
 package com.dranevo.etc.news;
 
+import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.news.NewsTesting.screen;
-import static com.dranevo.etc.news.NewsTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
@@ -83,21 +82,9 @@ final class StartTesting {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_view_pager + ":" + index).getView();
     }
 
-    /** The first view under root showing exactly this text, or null. */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view showing exactly this text under root (or its nearest clickable parent). */
     static void tapText(View root, String text) {
-        View v = withText(root, text);
+        View v = Screens.find(root, text);
         if (v == null) throw new AssertionError("no view with text " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
