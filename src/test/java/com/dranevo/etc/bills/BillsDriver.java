@@ -48,11 +48,6 @@ final class BillsDriver {
         return null;
     }
 
-    /** The row the list draws for that position. */
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     static View dialogView(Dialog dialog) {
         assertNotNull("a dialog is open", dialog);
         return dialog.getWindow().getDecorView();

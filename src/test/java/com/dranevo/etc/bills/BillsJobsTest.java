@@ -1,12 +1,12 @@
 package com.dranevo.etc.bills;
 
+import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.tapInDialog;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.bills.BillsDriver.fragment;
 import static com.dranevo.etc.bills.BillsDriver.open;
 import static com.dranevo.etc.bills.BillsDriver.pickStation;
-import static com.dranevo.etc.bills.BillsDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -119,8 +119,4 @@ final class FaultDriver {
         return (ListView) fragment.getView().findViewById(R.id.listview);
     }
 
-    /** The row the list draws for that position. */
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
 }

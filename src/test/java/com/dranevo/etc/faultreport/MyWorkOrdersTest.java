@@ -1,10 +1,10 @@
 package com.dranevo.etc.faultreport;
 
+import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.faultreport.FaultDriver.list;
 import static com.dranevo.etc.faultreport.FaultDriver.orders;
-import static com.dranevo.etc.faultreport.FaultDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

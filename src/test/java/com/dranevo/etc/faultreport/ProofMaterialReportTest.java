@@ -1,12 +1,12 @@
 package com.dranevo.etc.faultreport;
 
+import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.tapInDialog;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.faultreport.FaultDriver.addPhoto;
 import static com.dranevo.etc.faultreport.FaultDriver.list;
 import static com.dranevo.etc.faultreport.FaultDriver.orders;
-import static com.dranevo.etc.faultreport.FaultDriver.row;
 import static com.dranevo.etc.faultreport.FaultDriver.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

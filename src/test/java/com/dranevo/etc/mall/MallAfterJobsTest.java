@@ -1,5 +1,6 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.tapInDialog;
 import static com.dranevo.etc.Screens.text;
@@ -8,7 +9,6 @@ import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.mall.MallDriver.column;
 import static com.dranevo.etc.mall.MallDriver.follow;
 import static com.dranevo.etc.mall.MallDriver.open;
-import static com.dranevo.etc.mall.MallDriver.row;
 import static com.dranevo.etc.mall.MallDriver.tapAgain;
 import static com.dranevo.etc.mall.MallDriver.type;
 import static org.junit.Assert.assertEquals;

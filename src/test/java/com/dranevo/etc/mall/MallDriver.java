@@ -1,5 +1,6 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 
@@ -68,11 +69,6 @@ final class MallDriver {
 
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    /** A row of a list, as its adapter draws it. */
-    static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** The text of one view in each row of a list. */

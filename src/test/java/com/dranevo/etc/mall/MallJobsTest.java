@@ -1,5 +1,6 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.tapInDialog;
 import static com.dranevo.etc.Screens.text;
@@ -11,7 +12,6 @@ import static com.dranevo.etc.mall.MallDriver.follow;
 import static com.dranevo.etc.mall.MallDriver.labels;
 import static com.dranevo.etc.mall.MallDriver.longPress;
 import static com.dranevo.etc.mall.MallDriver.open;
-import static com.dranevo.etc.mall.MallDriver.row;
 import static com.dranevo.etc.mall.MallDriver.start;
 import static com.dranevo.etc.mall.MallDriver.tapAgain;
 import static com.dranevo.etc.mall.MallDriver.tapRow;

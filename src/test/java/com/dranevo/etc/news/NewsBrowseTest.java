@@ -1,10 +1,10 @@
 package com.dranevo.etc.news;
 
+import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.news.NewsTesting.count;
 import static com.dranevo.etc.news.NewsTesting.fragment;
 import static com.dranevo.etc.news.NewsTesting.pullUp;
-import static com.dranevo.etc.news.NewsTesting.row;
 import static com.dranevo.etc.news.NewsTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

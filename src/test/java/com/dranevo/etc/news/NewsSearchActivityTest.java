@@ -1,9 +1,9 @@
 package com.dranevo.etc.news;
 
 import static com.dranevo.etc.Screens.find;
+import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.news.NewsTesting.count;
-import static com.dranevo.etc.news.NewsTesting.row;
 import static com.dranevo.etc.news.NewsTesting.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -34,11 +34,6 @@ final class NewsTesting {
         return ((TextView) group.getChildAt(index)).getText().toString();
     }
 
-    /** The row view of a list at a position, as the list's adapter makes it. */
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     static int count(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
