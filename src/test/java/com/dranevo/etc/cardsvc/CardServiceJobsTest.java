@@ -27,13 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** The card-service jobs (issue 11), each driven from its screen against the backend stand-in. */
+/**
+ * The card-service jobs (issue 11), each driven from its screen against the backend stand-in. Art
+ * is decoded for real (native graphics), as the information-change screens decode theirs.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardServiceJobsTest {
 
     static final String CARD = "34011234567890123456";

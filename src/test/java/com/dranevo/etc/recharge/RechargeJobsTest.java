@@ -93,6 +93,12 @@ public class RechargeJobsTest {
         Activity select = open(SelectRechargeTypeNewActivity.class, new Intent());
         until("the suggested reader", () -> shown(select, R.id.near_ly));
         assertEquals("读卡器印有“蓝牙充值易”标识", text(select, R.id.neay_tv));
+        // the Bluetooth brands show from the start; 蓝牙设备 folds and unfolds them, one tap each
+        assertTrue(shown(select, R.id.bluetooth_ly));
+        select.findViewById(R.id.bluetooth_tv).performClick();
+        assertFalse(shown(select, R.id.bluetooth_ly));
+        select.findViewById(R.id.bluetooth_tv).performClick();
+        assertTrue(shown(select, R.id.bluetooth_ly));
         select.findViewById(R.id.neay_tv).performClick();
         Intent bt = started(select, BlueToothReadCardActivity.class);
         assertEquals(2, bt.getIntExtra("sdkType", -1));

@@ -161,6 +161,42 @@ public class RouteTest {
         assertTrue(asked.contains("EtcTeachVideo"));
     }
 
+    /** The labels of a grid's entries, as its adapter draws them. */
+    private static List<String> labels(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) out.add(text(grid.getAdapter().getView(i, null, grid), R.id.label_tv));
+        return out;
+    }
+
+    /** Taps the entry of the grids under root that shows the label. */
+    private static void tapEntry(View root, String label) {
+        for (GridView grid : all(root, GridView.class)) {
+            int i = labels(grid).indexOf(label);
+            if (i >= 0) {
+                grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_ly).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    @Test
+    public void theFullMenuListsTheHomeAndEtcEntriesOnceAndRoutesThem() {
+        signIn(backend, "A1");
+        FragmentActivity main = open("activity.MainActivity", null);
+        View home = tab(main, 0);
+        waitFor("the home menu", () -> shown(home, R.id.hp_home_gv));
+        tapEntry(home.findViewById(R.id.hp_home_gv), "全部");
+        Activity menu = follow(main);
+        assertEquals("全部", text(menu, R.id.title_text));
+        GridView grid = menu.findViewById(R.id.menu_gv);
+        waitFor("the ETC page's entries after the home page's", () -> grid.getAdapter().getCount() > 7);
+        assertEquals(java.util.Arrays.asList("ETC办理", "充值", "账单", "OBU激活", "费率计算", "常见问题", "积分商城", "补卡", "信息变更",
+                "卡片续期", "ETC检测", "小额支付", "车牌申诉", "ETC客服", "圈存机故障", "黑名单解除", "投诉受理", "服务网点", "教学视频"), labels(grid));
+        tapEntry(grid, "补卡");
+        assertEquals("com.dranevo.etc.activity.FillCardActivity", StartTesting.nextScreen(menu));
+    }
+
     @Test
     public void anOpenedPushWaitsForTheStartAndThenOpensItsScreen() {
         app.getSharedPreferences("dranevo_etc", Context.MODE_PRIVATE).edit().putBoolean("isFirstOpen", false).commit();
