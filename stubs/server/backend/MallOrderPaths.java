@@ -415,6 +415,7 @@ final class MallOrderPaths implements Backend.Paths {
                     if (g.getString("snapVersion").equals(line.getString("snapVersion"))) {
                         JSONObject c = (JSONObject) g.clone();
                         c.put("cnt", line.getIntValue("cnt"));
+                        c.put("commodityCnt", line.getIntValue("cnt"));
                         goods.add(c);
                     }
                 }

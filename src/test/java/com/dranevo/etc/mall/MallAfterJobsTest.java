@@ -148,6 +148,7 @@ public class MallAfterJobsTest {
         MallAfterSaleDetailActivity screen = open(MallAfterSaleDetailActivity.class,
                 new Intent().putExtra("aftersaleId", "AS1"));
         until("state", () -> "待买家发货".equals(text(screen, R.id.state_tv)));
+        assertEquals("x 1", text(row((ListView) screen.findViewById(R.id.sp_listview), 0), R.id.num_tv));
         View submit = screen.findViewById(R.id.submit_tv);
         submit.performClick();
         waitToast("请选择快递公司");
