@@ -27,6 +27,7 @@ import com.dranevo.etc.activity.IntegralListActivity;
 import com.dranevo.etc.activity.IntegralMallActivity;
 import com.dranevo.etc.activity.MallAfterSaleDetailActivity;
 import com.dranevo.etc.activity.MallAfterSaleSubmitCompleteActivity;
+import com.dranevo.etc.activity.MallClassifyActivity;
 import com.dranevo.etc.activity.MallLogisticsActivity;
 import com.dranevo.etc.activity.MallOrderDetailActivity;
 import com.dranevo.etc.activity.MallOrderRecordActivity;
@@ -196,6 +197,8 @@ public class MallAfterJobsTest {
         MyCouponDetailActivity detail = follow(list, MyCouponDetailActivity.class);
         until("detail", () -> "满50减5".equals(text(detail, R.id.name_tv)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ljsy_tv).getVisibility());
+        detail.findViewById(R.id.ljsy_tv).performClick();
+        assertEquals("", started(detail, MallClassifyActivity.class).getStringExtra("category"));
     }
 
     @Test
