@@ -6,7 +6,7 @@
  * order carries its delivery ("freight": company, number, phone, steps). After-sales
  * ("mallAftersales") are applied for on a finished order, then reviewed by the shop (a stored
  * status); the buyer sends the goods back (1 -> 2) and confirms the exchange received (4 -> 20).
- * Coupons are "mallCoupons"; points goods "mallIntegralGoods"; points records
+ * Coupons are "mallCoupons"; points goods the commodities of kind "Integral"; points records
  * "integralRecords" plus the daily sign-ins of StartPaths ("signIns"). Money is in fen.
  */
 package backend;
@@ -255,17 +255,14 @@ final class MallOrderPaths implements Backend.Paths {
         // ---- points ----
         b.on("mall", "/mall/v1/commodity/listIntegralCommodities", r -> {
             List<JSONObject> out = new ArrayList<>();
-            for (Object o : s.list("mallIntegralGoods")) {
-                JSONObject g = (JSONObject) o;
-                JSONObject c = s.find("mallCommodities", "commodityNo", g.getString("commodityNo"));
-                if (c == null) continue;
+            for (JSONObject c : s.findAll("mallCommodities", "commodityKind", "Integral")) {
                 JSONObject v = new JSONObject(true);
                 v.put("commodityNo", c.getString("commodityNo"));
                 v.put("commodityName", c.getString("commodityName"));
                 v.put("description", c.getString("description"));
                 v.put("coverPic", c.getString("coverPic") == null ? "" : "http://" + r.headers.get("host") + "/mall/mall/img/" + c.getString("coverPic"));
-                v.put("price", g.getIntValue("price"));
-                v.put("integral", g.getIntValue("integral"));
+                v.put("price", c.getIntValue("price"));
+                v.put("integral", c.getIntValue("integral"));
                 v.put("commodityKind", "Integral");
                 out.add(v);
             }

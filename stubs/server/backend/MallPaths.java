@@ -9,6 +9,9 @@
  * address, a coupon and the amount the app shows, then paid ("mallPayments"; the pay ways are
  * "mallPayWays") and confirmed after the payment SDK answered (payBizConfirm with bizType MALL).
  * Seckills ("mallSecKills") run for a while from the store's start: startsIn / lasts seconds.
+ * Points goods (commodityKind "Integral", listed in the points mall only) cost their "integral" on
+ * top of their price: bought with isIntegralEx=1, taken from the account's points on confirming and
+ * given back on cancelling, each kept as a points record ("integralRecords").
  * Also the page parts the mall pages are built from ("pageParts") and the page-view records.
  * Money is in fen throughout.
  */
@@ -157,6 +160,7 @@ final class MallPaths implements Backend.Paths {
             if (spec == null) return Backend.fail("400", "请选择商品规格");
             JSONObject c = s.find("mallCommodities", "commodityNo", spec.getString("commodityno"));
             if (c.getIntValue("secKillFlag") == 1) return Backend.fail("400", "秒杀商品不能加入购物车");
+            if (pointsGoods(c)) return Backend.fail("400", "积分商品不能加入购物车");
             int count = count(r);
             if (count < 1) return Backend.fail("400", "购买数量无效");
             JSONObject line = cartOf(s, r, spec.getString("snapversion"));
@@ -206,12 +210,16 @@ final class MallPaths implements Backend.Paths {
             if (spec == null) return Backend.fail("400", "请选择商品规格");
             JSONObject c = s.find("mallCommodities", "commodityNo", spec.getString("commodityno"));
             if (c.getIntValue("secKillFlag") == 1) return Backend.fail("400", "请在秒杀活动中购买");
+            if (pointsGoods(c) != "1".equals(r.p("isIntegralEx"))) return Backend.fail("400", pointsGoods(c) ? "积分商品请用积分兑换" : "该商品不能用积分兑换");
             int count = count(r);
             if (count < 1) return Backend.fail("400", "购买数量无效");
             String over = over(spec, count);
             if (over != null) return Backend.fail("400", over);
+            if (c.getIntValue("integral") * count > r.account.getIntValue("integral")) return Backend.fail("400", "积分不足");
             JSONObject order = newOrder(s, r);
-            order.getJSONArray("lines").add(line(spec, count, spec.getIntValue("price")));
+            JSONObject line = line(spec, count, spec.getIntValue("price"));
+            if (pointsGoods(c)) line.put("integral", c.getIntValue("integral"));
+            order.getJSONArray("lines").add(line);
             return Backend.ok(order.getString("orderId"));
         });
 
@@ -304,7 +312,10 @@ final class MallPaths implements Backend.Paths {
             JSONObject order = own(s, r, r.p("orderId"));
             if (order == null) return Backend.fail("400", "订单不存在");
             if (order.getIntValue("status") > 1) return Backend.fail("400", "当前状态不能取消订单");
-            if (order.getIntValue("status") == 1) restock(s, order);
+            if (order.getIntValue("status") == 1) {
+                restock(s, order);
+                integral(s, r, points(order), "积分退还");
+            }
             JSONObject coupon = s.find("mallCoupons", "id", order.getString("couponId"));
             if (coupon != null && !coupon.getBooleanValue("used")) coupon.remove("orderId");
             order.put("status", 9);
@@ -523,6 +534,7 @@ final class MallPaths implements Backend.Paths {
         List<JSONObject> found = new ArrayList<>();
         for (Object o : s.list("mallCommodities")) {
             JSONObject c = (JSONObject) o;
+            if (pointsGoods(c)) continue;
             if (r.has("category") && !r.p("category").equals(c.getString("category"))) continue;
             if (r.has("name") && !c.getString("commodityName").contains(r.p("name").trim())) continue;
             found.add(commodity(s, c, r));
@@ -719,10 +731,22 @@ final class MallPaths implements Backend.Paths {
         return price;
     }
 
+    /** The points an order costs. */
+    private static int points(JSONObject order) {
+        int points = 0;
+        for (Object o : order.getJSONArray("lines")) points += ((JSONObject) o).getIntValue("integral") * ((JSONObject) o).getIntValue("cnt");
+        return points;
+    }
+
+    /** A points good (of the points mall). */
+    private static boolean pointsGoods(JSONObject c) {
+        return "Integral".equals(c.getString("commodityKind"));
+    }
+
     /**
      * Confirms an order the app has shown at the amount it sends (needPay against the order's
-     * field): goods still in stock, an address for goods sent by post. Nothing left to pay makes it
-     * paid at once. Gives the refusal, or null.
+     * field): goods still in stock, an address for goods sent by post, points enough for points
+     * goods (taken then). Nothing left to pay makes it paid at once. Gives the refusal, or null.
      */
     private static String confirm(Store s, Req r, JSONObject order, String needPay, String amountField) {
         if (order.getIntValue("status") != 0) return "订单已提交";
@@ -734,11 +758,13 @@ final class MallPaths implements Backend.Paths {
             String over = over(s.find("mallSpecs", "snapversion", line.getString("snapVersion")), line.getIntValue("cnt"));
             if (over != null) return over;
         }
+        if (points(order) > r.account.getIntValue("integral")) return "积分不足";
         JSONObject coupon = s.find("mallCoupons", "id", order.getString("couponId"));
         if (coupon != null) {
             if (!usable(coupon, order, goods(order))) return "优惠券不可用";
             coupon.put("orderId", order.getString("orderId"));
         }
+        integral(s, r, -points(order), "积分兑换");
         for (Object o : order.getJSONArray("lines")) {
             JSONObject line = (JSONObject) o;
             JSONObject spec = s.find("mallSpecs", "snapversion", line.getString("snapVersion"));
@@ -751,6 +777,18 @@ final class MallPaths implements Backend.Paths {
             order.put("payResult", 2);
         }
         return null;
+    }
+
+    /** Changes the account's points by number, kept as a points record; none for 0. */
+    private static void integral(Store s, Req r, int number, String desc) {
+        if (number == 0) return;
+        r.account.put("integral", r.account.getIntValue("integral") + number);
+        JSONObject record = new JSONObject(true);
+        record.put("account_id", account(r));
+        record.put("integralTypeDesc", desc);
+        record.put("integralDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        record.put("number", number);
+        s.add("integralRecords", record);
     }
 
     private static void restock(Store s, JSONObject order) {
@@ -798,6 +836,7 @@ final class MallPaths implements Backend.Paths {
             g.put("specName", spec.getString("specname"));
             g.put("cnt", line.getIntValue("cnt"));
             g.put("price", line.getIntValue("price"));
+            g.put("integral", line.getIntValue("integral"));
             g.put("msg", line.getString("msg"));
             g.put("commodityType", c.getIntValue("commodityType"));
             g.put("commodityKind", c.getString("commodityKind"));
@@ -819,7 +858,9 @@ final class MallPaths implements Backend.Paths {
         v.put("preferentialPrice", discount);
         v.put("duePay", price + freight);
         v.put("duePayAfterChange", price + freight - discount);
-        v.put("integralDiscountType", 0);
+        // Points only (1) or points and money (2), as the app shows an order's amount.
+        v.put("integral", points(order));
+        v.put("integralDiscountType", points(order) == 0 ? 0 : price + freight - discount > 0 ? 2 : 1);
         v.put("commodities", goods);
         JSONArray operates = new JSONArray();
         if (status == 1) {

@@ -7,6 +7,7 @@ import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Screens.waitToast;
 import static com.dranevo.etc.Until.until;
 import static com.dranevo.etc.mall.MallDriver.column;
+import static com.dranevo.etc.mall.MallDriver.dialog;
 import static com.dranevo.etc.mall.MallDriver.follow;
 import static com.dranevo.etc.mall.MallDriver.open;
 import static com.dranevo.etc.mall.MallDriver.tapAgain;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dranevo.etc.R;
+import com.dranevo.etc.activity.CommodityDetailActivity;
 import com.dranevo.etc.activity.IntegralListActivity;
 import com.dranevo.etc.activity.IntegralMallActivity;
 import com.dranevo.etc.activity.MallAfterSaleDetailActivity;
@@ -31,10 +34,12 @@ import com.dranevo.etc.activity.MallClassifyActivity;
 import com.dranevo.etc.activity.MallLogisticsActivity;
 import com.dranevo.etc.activity.MallOrderDetailActivity;
 import com.dranevo.etc.activity.MallOrderRecordActivity;
+import com.dranevo.etc.activity.MallOrderSubmitActivity;
 import com.dranevo.etc.activity.MallRefundAndGoodsActivity;
 import com.dranevo.etc.activity.MyCouponDetailActivity;
 import com.dranevo.etc.activity.MyCouponListActivity;
 import com.dranevo.etc.fragment.MallOrderRecordFragment;
+import com.dranevo.etc.mallwidget.SelectSpecDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,6 +216,38 @@ public class MallAfterJobsTest {
         until("records", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertEquals("签到", text(row(rows, 0), R.id.state_tv));
         assertEquals("+20积分", text(row(rows, 0), R.id.jf_tv));
+    }
+
+    /** A points good redeemed from 积分商城: its points leave the account, and the order asks for them; too few points are refused. */
+    @Test
+    public void redeemAPointsGood() {
+        IntegralMallActivity mall = open(IntegralMallActivity.class, new Intent());
+        RecyclerView goods = mall.findViewById(R.id.mall_recommend_rv);
+        until("the points goods", () -> goods.getChildCount() == 2);
+        assertEquals("100积分 + ¥9.9", text(goods.getChildAt(1), R.id.price_tv));
+        goods.getChildAt(1).findViewById(R.id.item).performClick();
+        CommodityDetailActivity detail = follow(mall, CommodityDetailActivity.class);
+        until("the points good", () -> "100积分 + ¥9.9".equals(text(detail, R.id.price_tv)));
+        assertEquals(View.GONE, detail.findViewById(R.id.add_gwc_tv).getVisibility());
+        detail.findViewById(R.id.buy_tv).performClick();
+        SelectSpecDialog spec = dialog(SelectSpecDialog.class);
+        until("the spec", () -> text(spec.getWindow().getDecorView(), R.id.stock_tv).equals("库存10件"));
+        spec.findViewById(R.id.confirm_tv).performClick();
+        MallOrderSubmitActivity submit = follow(detail, MallOrderSubmitActivity.class);
+        until("the order", () -> "100积分 + ¥9.90".equals(text((View) submit.findViewById(R.id.submit_tv).getParent(), R.id.price_tv)));
+        submit.findViewById(R.id.submit_tv).performClick();
+        MallOrderDetailActivity order = follow(submit, MallOrderDetailActivity.class);
+        until("the order's amount", () -> "100积分 + ¥9.90".equals(text(order, R.id.hj_tv)));
+        assertEquals(0, backend.store.find("accounts", "account_id", "A1").getIntValue("integral"));
+
+        goods.getChildAt(0).findViewById(R.id.item).performClick();
+        CommodityDetailActivity battery = follow(mall, CommodityDetailActivity.class);
+        until("the 200 points good", () -> "200积分".equals(text(battery, R.id.price_tv)));
+        battery.findViewById(R.id.buy_tv).performClick();
+        SelectSpecDialog spec2 = dialog(SelectSpecDialog.class);
+        until("its spec", () -> text(spec2.getWindow().getDecorView(), R.id.stock_tv).equals("库存10件"));
+        spec2.findViewById(R.id.confirm_tv).performClick();
+        waitToast("积分不足");
     }
 
     @Test
