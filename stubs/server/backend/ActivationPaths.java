@@ -31,7 +31,7 @@ final class ActivationPaths implements Backend.Paths {
     private static final String[] MATERIAL_FIELDS = {"phoneNumber", "address", "username", "idcardnum", "vehiclevin",
             "vehiclemodel", "vehicleowner", "vehicletype", "vehicleenginenum", "vehicleregisterdate", "idCardAddress",
             "issue_date", "use_character", "loadNum", "idcardtype"};
-    private static final String[] PHOTO_FIELDS = {"idcardpic1", "idcardpic2", "drivinglicensepic", "drivinglicensepic2",
+    static final String[] PHOTO_FIELDS = {"idcardpic1", "idcardpic2", "drivinglicensepic", "drivinglicensepic2",
             "drivinglicensepic3", "drivinglicensepic4", "introductionletterpic", "businesslicencepic"};
     /** Fields of an issue copied into a new activation. */
     private static final String[] ISSUE_FIELDS = {"cardvehplate", "plateNumber", "plateColor", "activityType", "ecardNo",
@@ -106,7 +106,8 @@ final class ActivationPaths implements Backend.Paths {
                     return Backend.fail("400", "短信验证码错误");
                 }
             }
-            for (String k : MATERIAL_FIELDS) if (r.params.containsKey(k)) a.put(k, r.p(k));
+            // an empty field (the licence photo read no engine number) keeps the issued value
+            for (String k : MATERIAL_FIELDS) if (r.has(k)) a.put(k, r.p(k));
             a.put("applytype", "1".equals(r.p("applytype")) ? 1 : 0);
             for (String k : PHOTO_FIELDS) photo(s, a, k, r.p(k));
             if (submit) {
@@ -282,8 +283,8 @@ final class ActivationPaths implements Backend.Paths {
         return null;
     }
 
-    /** Keeps an uploaded photo's path and its address on the record. */
-    private static void photo(Store s, JSONObject a, String field, String path) {
+    /** Keeps an uploaded photo's path (field + "Path") and its address (field) on the record; an empty path keeps the stored photo. */
+    static void photo(Store s, JSONObject a, String field, String path) {
         if (path == null || path.isEmpty()) return;
         JSONObject f = s.find("files", "path", path);
         a.put(field + "Path", path);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the operator's backend (not the real servers): the ETC card services. Loss report
- * and replacement card ("cardReissues", one record per card), card renewal (the renew-prefix
+ * and replacement card ("cardReissues", one record per card; its fee is a mall order,
+ * MallPaths.feeOrder of the spec cardServiceConfig names), card renewal (the renew-prefix
  * setting and the renewal MAC), the blacklist ("cardBlacklist" by plate) and the removal
  * complaint (a work sheet), holder information changes ("infoChanges"), small-amount payment
  * ("microPays" by card) and plate-occupation appeals ("plateAppeals"). The cards themselves are
@@ -18,6 +19,10 @@ import java.util.Date;
 import java.util.List;
 
 final class CardServicePaths implements Backend.Paths {
+
+    /** Photo fields of an information change: the app sends the uploaded paths (see ActivationPaths.photo). */
+    private static final String[] CHANGE_PHOTOS = {"idcardpic1", "idcardpic2", "drivinglicensepic1", "drivinglicensepic2",
+            "introductionletterpic"};
 
     @Override
     public void register(final Backend b) {
@@ -84,11 +89,16 @@ final class CardServicePaths implements Backend.Paths {
             for (String[] f : needed) rec.put(f[0], r.p(f[0]));
             rec.put("reviewState", 2);
             if (!rec.containsKey("orderId")) {
-                rec.put("orderId", "O" + s.nextId());
-                rec.put("payStatus", 0);
-                rec.put("payPrice", 2000);
+                JSONObject to = new JSONObject(true);
+                to.put("name", r.p("recipients"));
+                to.put("telNo", r.p("mobile"));
+                to.put("area", r.p("area"));
+                to.put("detailAddr", r.p("mailingaddress"));
+                JSONObject fee = MallPaths.feeOrder(s, r, s.object("cardServiceConfig").getString("reissueFeeSpec"), to);
+                rec.put("orderId", fee.getString("orderId"));
+                rec.put("payPrice", MallPaths.order(s, fee, r).getIntValue("duePay"));
             }
-            return Backend.ok(rec);
+            return Backend.ok(reissue(s, card));
         });
 
         // ---- J3 renewal --------------------------------------------------------------------
@@ -266,10 +276,11 @@ final class CardServicePaths implements Backend.Paths {
             } else if (a.getIntValue("reviewStatus") >= 2) {
                 return Backend.fail("500", "该申请已审核通过，不能修改");
             }
-            for (String k : new String[]{"cardvehplate", "userName", "idcardnum", "idcardname", "idcardpic1", "idcardpic2", "mobile",
-                    "address", "plateNumber", "vehicleowner", "drivinglicensepic1", "drivinglicensepic2", "introductionletterpic", "cardno"}) {
+            for (String k : new String[]{"cardvehplate", "userName", "idcardnum", "idcardname", "mobile",
+                    "address", "plateNumber", "vehicleowner", "cardno"}) {
                 a.put(k, r.p(k));
             }
+            for (String k : CHANGE_PHOTOS) ActivationPaths.photo(s, a, k, r.p(k));
             a.put("userType", Integer.parseInt(r.p("userType")));
             a.put("submit", r.p("submit"));
             a.put("reviewStatus", 0);
@@ -389,7 +400,8 @@ final class CardServicePaths implements Backend.Paths {
             if (a.getIntValue("reviewstate") == 2) return Backend.fail("500", "申诉已审核通过");
             for (java.util.Map.Entry<String, String> e : r.params.entrySet()) {
                 if (e.getKey().equals("id") || e.getKey().equals("applyId") || e.getKey().equals("tokenServer")) continue;
-                a.put(e.getKey(), e.getValue());
+                if (java.util.Arrays.asList(ActivationPaths.PHOTO_FIELDS).contains(e.getKey())) ActivationPaths.photo(s, a, e.getKey(), e.getValue());
+                else a.put(e.getKey(), e.getValue());
             }
             if ("1".equals(r.p("submit"))) {
                 a.put("reviewstate", 0);
@@ -423,10 +435,14 @@ final class CardServicePaths implements Backend.Paths {
         return out;
     }
 
-    /** The card's reissue record, made in state 0 (normal) on first sight. */
+    /** The card's reissue record, made in state 0 (normal) on first sight; its fee is paid (payStatus 1) once its mall order is. */
     private static JSONObject reissue(Store s, JSONObject card) {
         JSONObject rec = s.find("cardReissues", "ecardNo", card.getString("ecarno"));
-        if (rec != null) return rec;
+        if (rec != null) {
+            JSONObject fee = s.find("mallOrders", "orderId", rec.getString("orderId"));
+            if (fee != null) rec.put("payStatus", fee.getIntValue("payResult") == 2 ? 1 : 0);
+            return rec;
+        }
         rec = new JSONObject(true);
         rec.put("ecardNo", card.getString("ecarno"));
         rec.put("account_id", card.getString("account_id"));

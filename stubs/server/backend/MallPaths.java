@@ -12,6 +12,8 @@
  * Points goods (commodityKind "Integral", listed in the points mall only) cost their "integral" on
  * top of their price: bought with isIntegralEx=1, taken from the account's points on confirming and
  * given back on cancelling, each kept as a points record ("integralRecords").
+ * A fee the operator charges (commodityKind "Service", not listed; the replacement card's) is an
+ * order made confirmed by its service, sent to that service's own address, paid as any order.
  * Also the page parts the mall pages are built from ("pageParts") and the page-view records.
  * Money is in fen throughout.
  */
@@ -534,7 +536,7 @@ final class MallPaths implements Backend.Paths {
         List<JSONObject> found = new ArrayList<>();
         for (Object o : s.list("mallCommodities")) {
             JSONObject c = (JSONObject) o;
-            if (pointsGoods(c)) continue;
+            if (pointsGoods(c) || "Service".equals(c.getString("commodityKind"))) continue;
             if (r.has("category") && !r.p("category").equals(c.getString("category"))) continue;
             if (r.has("name") && !c.getString("commodityName").contains(r.p("name").trim())) continue;
             found.add(commodity(s, c, r));
@@ -709,6 +711,17 @@ final class MallPaths implements Backend.Paths {
         return order;
     }
 
+    /** A fee order for one of the spec, waiting for payment (status 1), sent to the address given (name, telNo, area, detailAddr). */
+    static JSONObject feeOrder(Store s, Req r, String snapVersion, JSONObject address) {
+        JSONObject spec = s.find("mallSpecs", "snapversion", snapVersion);
+        JSONObject order = newOrder(s, r);
+        order.getJSONArray("lines").add(line(spec, 1, spec.getIntValue("price")));
+        order.put("address", address);
+        order.put("status", 1);
+        order.put("confirmedAt", System.currentTimeMillis());
+        return order;
+    }
+
     private static JSONObject line(JSONObject spec, int cnt, int price) {
         JSONObject line = new JSONObject(true);
         line.put("commoditySpecNo", spec.getString("commodityspecno"));
@@ -815,7 +828,8 @@ final class MallPaths implements Backend.Paths {
         v.put("payResult", order.getIntValue("payResult"));
         long waited = (System.currentTimeMillis() - order.getLongValue(order.containsKey("confirmedAt") ? "confirmedAt" : "createdAt")) / 1000;
         v.put("payRemainTime", status <= 1 ? Math.max(0, PAY_MINUTES * 60 - waited) : 0);
-        JSONObject address = s.find("freightAddresses", "id", order.getString("addressId"));
+        JSONObject address = order.containsKey("address") ? order.getJSONObject("address")
+                : s.find("freightAddresses", "id", order.getString("addressId"));
         v.put("name", address == null ? "" : address.getString("name"));
         v.put("telNo", address == null ? "" : address.getString("telNo"));
         v.put("area", address == null ? "" : address.getString("area"));

@@ -15,10 +15,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.dranevo.etc.R;
 import com.dranevo.etc.Screens;
 import com.dranevo.etc.Until;
+import com.dranevo.etc.mallwidget.SelectPayTypeDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +58,7 @@ public class CardServiceJobsTest {
     @After
     public void tearDown() {
         Until.dropAnswers();
+        PayTask.setPaid(false);
     }
 
     /** Opens a screen by class name; a screen not in the app fails the test. */
@@ -100,9 +104,12 @@ public class CardServiceJobsTest {
         assertEquals("340101199001011234", rec.getString("ecertifiNo"));
     }
 
-    /** J2: after the loss, the replacement is applied for with the delivery address. */
+    /**
+     * J2: after the loss, the replacement is applied for with the delivery address; its fee is a
+     * mall order, paid there, and once the card is sent its delivery is tracked.
+     */
     @Test
-    public void applyForReplacementCard() {
+    public void applyForReplacementCardPayItsFeeAndFollowIt() {
         JSONObject card = backend.store.find("etcCars", "ecarno", CARD);
         assertNotNull(card);
         JSONObject lost = new JSONObject(true);
@@ -127,45 +134,36 @@ public class CardServiceJobsTest {
         type(screen, R.id.yzm_et, smsCode(CARD_PHONE));
         screen.findViewById(R.id.submitTv).performClick();
 
-        until("the order", () -> lost.containsKey("orderId"));
+        // the fee's order opens, to the card's delivery address, and is paid
+        Intent toOrder = started(screen, "activity.MallOrderDetailActivity");
         assertEquals(2, lost.getIntValue("reviewState"));
-        assertEquals("李四", lost.getString("recipients"));
-        assertEquals("长江路1号", lost.getString("mailingaddress"));
-        until("the order asked for", () -> !backend.requests("getModuleDetail").isEmpty());
-        assertEquals(lost.getString("orderId"), backend.requests("getModuleDetail").get(0).p("refId"));
-    }
+        assertEquals(lost.getString("orderId"), toOrder.getStringExtra("orderId"));
+        final Activity order = open("activity.MallOrderDetailActivity", toOrder);
+        until("the fee to pay", () -> order.findViewById(R.id.pay_tv).getVisibility() == View.VISIBLE);
+        assertEquals("¥20.00", text(order, R.id.hj_tv));
+        assertEquals("李四", text(order, R.id.name_tv));
+        assertEquals("地址:合肥市长江路1号", text(order, R.id.address_tv));
+        PayTask.setPaid(true);
+        order.findViewById(R.id.pay_tv).performClick();
+        until("the pay dialog", () -> ShadowDialog.getLatestDialog() instanceof SelectPayTypeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_tv).performClick();
+        final Activity paid = open("activity.MallPayCompleteAcitity", started(order, "activity.MallPayCompleteAcitity"));
+        until("the payment", () -> text(paid, R.id.title_text).equals("支付成功"));
+        final Activity waiting = open("activity.FillCardActivity", null);
+        until("the fee paid", () -> text(waiting, R.id.sjr_tv).equals("李四") && waiting.findViewById(R.id.submitTv).getVisibility() == View.GONE);
 
-    /** J2: an unpaid replacement offers its fee, which opens the mall order to pay; once sent, its delivery is tracked. */
-    @Test
-    public void payTheReplacementFeeAndFollowDelivery() {
-        JSONObject sent = new JSONObject(true);
-        sent.put("ecardNo", CARD);
-        sent.put("account_id", "A1");
-        sent.put("cardvehplate", "蓝皖A12345");
-        sent.put("reviewState", 2);
-        sent.put("payStatus", 0);
-        sent.put("payPrice", 2000);
-        sent.put("orderId", "OR1");
-        sent.put("recipients", "李四");
-        sent.put("ephonenumber", CARD_PHONE);
-        sent.put("mobile", "13900000000");
-        sent.put("area", "合肥市");
-        sent.put("mailingaddress", "长江路1号");
-        backend.store.add("cardReissues", sent);
-        final Activity unpaid = open("activity.FillCardActivity", null);
-        until("the fee", () -> text(unpaid, R.id.submitTv).equals("支付服务费：20元"));
-        assertEquals("合肥市长江路1号", text(unpaid, R.id.sjdz_tv));
-        assertEquals("13900000000", text(unpaid, R.id.lxdh_tv));
-        unpaid.findViewById(R.id.submitTv).performClick();
-        assertEquals("OR1", started(unpaid, "activity.MallOrderDetailActivity").getStringExtra("orderId"));
-
-        sent.put("reviewState", 4);
-        sent.put("payStatus", 1);
+        // the operator sends the card
+        lost.put("reviewState", 4);
+        JSONObject fee = backend.store.find("mallOrders", "orderId", lost.getString("orderId"));
+        fee.put("status", 5);
+        fee.put("freight", JSON.parseObject("{'freightCom': '邮政EMS', 'freightNo': 'EMS123', 'comTelNo': '11183',"
+                + " 'freightFlows': [{'updateTime': '2024-05-02 09:00:00', 'updateDesc': '已揽件'}]}"));
         final Activity shipped = open("activity.FillCardActivity", null);
         // the tracking button is in the layout from the start: wait for the record to be drawn
         until("the tracking", () -> text(shipped, R.id.sjr_tv).equals("李四") && shipped.findViewById(R.id.ckwl_tv).getVisibility() == View.VISIBLE);
         shipped.findViewById(R.id.ckwl_tv).performClick();
-        assertEquals("OR1", started(shipped, "activity.MallLogisticsActivity").getStringExtra("orderId"));
+        final Activity logistics = open("activity.MallLogisticsActivity", started(shipped, "activity.MallLogisticsActivity"));
+        until("the courier", () -> text(logistics, R.id.freight_com_tv).equals("邮政EMS"));
     }
 
     /** J4: why a card is blacklisted. */
@@ -273,33 +271,6 @@ public class CardServiceJobsTest {
         });
     }
 
-    /** J8: the change records, and re-editing a rejected one opens the form with it. */
-    @Test
-    public void reviewAndReEditInformationChange() {
-        JSONObject a = new JSONObject(true);
-        a.put("applyId", "A1X");
-        a.put("account_id", "A1");
-        a.put("cardvehplate", "蓝皖A12345");
-        a.put("userName", "张三");
-        a.put("applyTime", "2024-05-01 10:00:00");
-        a.put("reviewStatus", 1);
-        backend.store.add("infoChanges", a);
-        final Activity screen = open("activity.InformationChangeListActivity", null);
-        final android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.listview);
-        until("the records", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("皖A12345", ((TextView) row.findViewById(R.id.cph_tv)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.redit_tv).getVisibility());
-        row.findViewById(R.id.redit_tv).performClick();
-        until("the form", () -> {
-            Intent next = shadowOf(screen).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith("InformationChangeActivity");
-        });
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertTrue(next.getStringExtra("json").contains("A1X"));
-        assertEquals("A1X", backend.requests("getInvoiceModifyApplyInfo").get(0).p("applyId"));
-    }
-
     /** J11: a plate held by another account is appealed; a short plate is refused. */
     @Test
     public void appealOccupiedPlate() {
@@ -321,15 +292,16 @@ public class CardServiceJobsTest {
         assertEquals(appeal.getString("id"), shadowOf(screen).getNextStartedActivity().getStringExtra("applyId"));
     }
 
-    /** J7: the holder's information changed with four photos and the SMS code; no agreement is refused first. */
-    @Test
-    public void changeHolderInformation() throws Exception {
-        final Activity screen = open("activity.InformationChangeActivity", null);
+    /** The information-change form, once it shows the signed-in account's card. */
+    private Activity changeForm(Intent intent) {
+        final Activity screen = open("activity.InformationChangeActivity", intent);
         until("the form", () -> screen.findViewById(R.id.no_ly).getVisibility() == View.VISIBLE
-                && !backend.requests("getInvoiceInfo").isEmpty());
-        screen.findViewById(R.id.submit_tv).performClick();
-        assertEquals("请阅读并同意《安徽省高速公路电子收费安徽交通卡和ETC设备使用协议》", ShadowToast.getTextOfLatestToast());
+                && (!backend.requests("getInvoiceInfo").isEmpty() || intent != null));
+        return screen;
+    }
 
+    /** Takes the four photos, fills the form with the SMS code and sends it; the change stored. */
+    private JSONObject sendChange(Activity screen) throws Exception {
         java.io.File photo = new java.io.File(screen.getCacheDir(), "doc.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -353,15 +325,49 @@ public class CardServiceJobsTest {
         type(screen, R.id.vcode_et, smsCode("13800000000"));
         ((CheckBox) screen.findViewById(R.id.bkxyCb)).setChecked(true);
         screen.findViewById(R.id.submit_tv).performClick();
+        started(screen, "activity.InformationChangeListActivity");
+        return backend.store.find("infoChanges", "cardvehplate", "蓝皖A12345");
+    }
 
-        until("the record list", () -> {
-            Intent next = shadowOf(screen).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith("InformationChangeListActivity");
-        });
-        JSONObject change = backend.store.find("infoChanges", "cardvehplate", "蓝皖A12345");
+    /** J7: the holder's information changed with four photos and the SMS code; no agreement is refused first. */
+    @Test
+    public void changeHolderInformation() throws Exception {
+        final Activity screen = changeForm(null);
+        screen.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请阅读并同意《安徽省高速公路电子收费安徽交通卡和ETC设备使用协议》", ShadowToast.getTextOfLatestToast());
+
+        JSONObject change = sendChange(screen);
         assertEquals("1", change.getString("submit"));
         assertEquals(1, change.getIntValue("userType"));
         assertEquals("张三", change.getString("userName"));
         assertTrue(change.getString("idcardpic1").length() > 0);
+    }
+
+    /** J8: a rejected change, re-edited from the records, is sent again with the photos it holds. */
+    @Test
+    public void reEditARejectedInformationChange() throws Exception {
+        JSONObject change = sendChange(changeForm(null));
+        change.put("reviewStatus", 1);
+        final Activity records = open("activity.InformationChangeListActivity", null);
+        final android.widget.ListView list = (android.widget.ListView) records.findViewById(R.id.listview);
+        until("the record", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = Screens.row(list, 0);
+        assertEquals("皖A12345", ((TextView) row.findViewById(R.id.cph_tv)).getText().toString());
+        row.findViewById(R.id.redit_tv).performClick();
+        final Activity form = changeForm(started(records, "activity.InformationChangeActivity"));
+        until("the change in the form", () -> text(form, R.id.address_et).equals("合肥"));
+
+        type(form, R.id.address_et, "芜湖");
+        type(form, R.id.card_no_et, CARD);
+        form.findViewById(R.id.getVcode).performClick();
+        type(form, R.id.vcode_et, smsCode("13800000000"));
+        ((CheckBox) form.findViewById(R.id.bkxyCb)).setChecked(true);
+        String photo = change.getString("idcardpic1Path");
+        form.findViewById(R.id.submit_tv).performClick();
+        started(form, "activity.InformationChangeListActivity");
+        assertEquals("芜湖", change.getString("address"));
+        assertEquals(0, change.getIntValue("reviewStatus"));
+        assertEquals(photo, change.getString("idcardpic1Path"));
+        assertEquals(1, backend.store.findAll("infoChanges", "account_id", "A1").size());
     }
 }

@@ -119,6 +119,7 @@ public class TrapMachineFaultTest {
         List<JSONObject> sheets = backend.store.findAll("workSheets", "account_id", "A1");
         assertEquals(before + 1, sheets.size());
         String id = sheets.get(sheets.size() - 1).getString("trouble_id");
+        assertEquals("储值卡", sheets.get(sheets.size() - 1).getString("eacrd_type"));
 
         MySubmitMainActivity orders = Robolectric.buildActivity(MySubmitMainActivity.class, new Intent()).setup().get();
         until("全部 lists it first", () -> orders(orders, -1) != null && list(orders(orders, -1)).getAdapter().getCount() == sheets.size());
