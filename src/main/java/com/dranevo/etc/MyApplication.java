@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.android.volley.VolleyError;
 import com.dranevo.etc.bean.ApplyCard;
 import com.dranevo.etc.bean.CustomMsg;
@@ -35,6 +37,9 @@ import java.util.Map;
  * "dranevo_etc" under the key "phoneNumber". At start the stored token is signed in again with
  * loginByTokenServer; its user then fills {@link #user} and a login event is posted, as after a
  * sign-in.
+ * <p>
+ * Push: at start the app registers with the push service, whose device id becomes
+ * {@link #deviceToken}; the signed-in account is bound to it while push is on.
  */
 public class MyApplication extends Application {
 
@@ -60,7 +65,7 @@ public class MyApplication extends Application {
     public static double lat;
     public static double lng;
     public static String localCity;
-    /** Push device id; null while no push service has given one (none in this build). */
+    /** Push device id; null until the push service's registration has given one. */
     public static String deviceToken;
     /** App version name. */
     public static String version;
@@ -68,6 +73,17 @@ public class MyApplication extends Application {
     public static boolean nfcState;
 
     private static ProgressDialog progressDialog;
+
+    /** The answer to a push (un)binding: nothing is done with it. */
+    private static final CommonCallback PUSH_IGNORED = new CommonCallback() {
+        @Override
+        public void onSuccess(String response) {
+        }
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+        }
+    };
 
     public static MyApplication getInstance() {
         return instance;
@@ -84,7 +100,23 @@ public class MyApplication extends Application {
         } catch (PackageManager.NameNotFoundException e) {
             version = "";
         }
+        initPush();
         restoreSession();
+    }
+
+    /** Registers with the push service and keeps the device id it gives. */
+    private void initPush() {
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                deviceToken = PushServiceFactory.getCloudPushService().getDeviceId();
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+            }
+        });
     }
 
     /** Signs the stored session in again (see the class comment). */
@@ -168,15 +200,13 @@ public class MyApplication extends Application {
         ActivityManagerUtils.getInstance().finishAllActivity();
     }
 
-    /**
-     * Binds the push service to the account, so pushes for it reach this device. This build has
-     * no push service client (the push stand-in only delivers pushes to AliMessageReceiver and
-     * PopupPushActivity), so there is nothing to bind to.
-     */
+    /** Binds the push service to the account, so pushes for it reach this device. */
     public static void bindAliAccount(String accountId) {
+        PushServiceFactory.getCloudPushService().bindAccount(accountId, PUSH_IGNORED);
     }
 
     /** Unbinds the push service from the account; see bindAliAccount. */
     public static void unBindAliAccount() {
+        PushServiceFactory.getCloudPushService().unbindAccount(PUSH_IGNORED);
     }
 }

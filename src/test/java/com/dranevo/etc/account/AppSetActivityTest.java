@@ -51,20 +51,32 @@ public class AppSetActivityTest {
         return Robolectric.buildActivity(screen("AppSetActivity")).setup().get();
     }
 
+    /** The account the push service has bound (the push stand-in keeps it in its preferences), or null. */
+    private static String boundAccount() {
+        return org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("alibaba_push", Context.MODE_PRIVATE).getString("account", null);
+    }
+
     @Test
-    public void pushSwitchIsSavedAndShownAgain() {
+    public void pushSwitchIsSavedShownAgainAndBindsTheAccount() {
         signIn(backend, "A1");
         Activity settings = open();
         Until.until("setting asked", () -> backend.requests("getCustomSetting").size() == 1);
         CheckBox push = settings.findViewById(R.id.push_switch);
         assertFalse(push.isChecked());
+        assertNull(boundAccount());
 
         push.performClick();
         Until.until("saved", () -> backend.requests("saveCustomSetting").size() == 1);
         assertEquals("1", backend.requests("saveCustomSetting").get(0).p("isOn"));
+        Until.until("bound", () -> "A1".equals(boundAccount()));
 
         CheckBox again = open().findViewById(R.id.push_switch);
         Until.until("shown on", again::isChecked);
+        again.performClick();
+        Until.until("saved off", () -> backend.requests("saveCustomSetting").size() == 2);
+        assertEquals("0", backend.requests("saveCustomSetting").get(1).p("isOn"));
+        Until.until("unbound", () -> boundAccount() == null);
     }
 
     @Test

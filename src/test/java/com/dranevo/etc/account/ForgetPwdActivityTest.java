@@ -38,7 +38,6 @@ public class ForgetPwdActivityTest {
     public void setUp() {
         backend = Backend.start();
         MyApplication.user = null;
-        MyApplication.deviceToken = "D1";
     }
 
     /** The screen a tap on the other screen's row starts. */

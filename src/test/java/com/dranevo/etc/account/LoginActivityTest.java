@@ -35,7 +35,6 @@ public class LoginActivityTest {
     public void setUp() {
         backend = Backend.start();
         MyApplication.user = null;
-        MyApplication.deviceToken = "D1";
     }
 
     /** A fresh screen: its buttons ignore a second tap within 2.5 s. */

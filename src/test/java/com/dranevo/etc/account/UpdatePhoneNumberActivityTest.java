@@ -41,7 +41,6 @@ public class UpdatePhoneNumberActivityTest {
     @Before
     public void setUp() {
         backend = Backend.start();
-        MyApplication.deviceToken = "D1";
         signIn(backend, "A1");
         screen = Robolectric.buildActivity(UpdatePhoneNumberActivity.class).setup().get();
     }
@@ -100,17 +99,17 @@ public class UpdatePhoneNumberActivityTest {
     public void imageCaptchaIsAskedForWhenTheServerWantsIt() {
         backend.store.object("smsSetting").put("captchaAfter", 0);
         getCode(NEW_PHONE);
-        Until.until("captcha dialog", () -> ShadowDialog.getLatestDialog() != null && backend.captcha("D1") != null);
+        Until.until("captcha dialog", () -> ShadowDialog.getLatestDialog() != null && backend.captcha(MyApplication.deviceToken) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String first = backend.captcha("D1");
+        String first = backend.captcha(MyApplication.deviceToken);
 
         ((TextView) dialog.findViewById(R.id.image_vcode_et)).setText("0000");
         clickText(dialog.getWindow().getDecorView(), "确定");
         untilToast("图形验证码错误");
         assertTrue(dialog.isShowing());
 
-        Until.until("new captcha", () -> !first.equals(backend.captcha("D1")));
-        String shown = backend.captcha("D1");
+        Until.until("new captcha", () -> !first.equals(backend.captcha(MyApplication.deviceToken)));
+        String shown = backend.captcha(MyApplication.deviceToken);
         ((TextView) dialog.findViewById(R.id.image_vcode_et)).setText(shown);
         clickText(dialog.getWindow().getDecorView(), "确定");
         untilToast("验证码已发送,请注意查收！");
