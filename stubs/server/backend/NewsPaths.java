@@ -168,15 +168,31 @@ final class NewsPaths implements Backend.Paths {
 
         b.on("biz", "system/v1/push/getMyPushMessageList", r -> {
             if (!r.has("tokenId")) return Backend.fail("1001", "设备标识不能为空");
+            // the messages of this device or of the signed-in account
             List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject m : s.findAll("pushMessages", "tokenId", r.p("tokenId"))) {
-                if (m.getString("messageType").equals(r.p("messageType"))) mine.add(m);
+            for (JSONObject m : s.findAll("pushMessages", "messageType", r.p("messageType"))) {
+                if (r.p("tokenId").equals(m.getString("tokenId"))
+                        || (r.account != null && r.account.getString("account_id").equals(m.getString("account_id")))) mine.add(m);
             }
             mine.sort((x, y) -> y.getString("sendtime").compareTo(x.getString("sendtime")));
             List<JSONObject> shown = Backend.page(mine, r);
             // What is listed has been read: it no longer counts in getPushMessageTypes.
             for (JSONObject m : shown) m.put("read", true);
             return Backend.ok(shown);
+        });
+
+        // ---- a push message's "点击查看" (the app asks it as Message, refType Detail, refId its
+        // pushid): the module, ref type and ref id the message is about; a message about no module
+        // is left to the plain Message module (the message centre) ----
+        b.on("biz", "common/v1/pagepart/getModuleDetail", r -> "Message".equals(r.p("moduleCd"))
+                && "Detail".equals(r.p("refType")) && target(s, r.p("refId")) != null, r -> {
+            JSONObject m = target(s, r.p("refId"));
+            JSONObject out = new JSONObject(true);
+            for (String key : new String[]{"moduleCd", "refType", "refId"}) {
+                out.put(key, m.getString(key) == null ? "" : m.getString(key));
+            }
+            out.put("showLogin", 0);
+            return Backend.ok(out);
         });
 
         // ---- frequently asked questions (JSON) ----------------------------------------------
@@ -195,6 +211,12 @@ final class NewsPaths implements Backend.Paths {
     }
 
     // ---- helpers --------------------------------------------------------------------------
+
+    /** The push message with that pushid if it is about a module, or null. */
+    private static JSONObject target(Store s, String pushid) {
+        JSONObject m = s.find("pushMessages", "pushid", pushid);
+        return m == null || m.getString("moduleCd") == null || m.getString("moduleCd").isEmpty() ? null : m;
+    }
 
     /** The account whose token the news client sends in X-Zing-Ts, or null. */
     private static JSONObject account(Store s, Req r) {

@@ -2,6 +2,7 @@ package com.dranevo.etc.news;
 
 import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.signIn;
+import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.news.NewsTesting.count;
 import static com.dranevo.etc.news.NewsTesting.screen;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dranevo.etc.MyApplication;
 import com.dranevo.etc.R;
 import com.dranevo.etc.Until;
 
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** C5: the message centre; unread badges per type, and reading a type's messages clears its count. */
+/** C5: the message centre; the account's messages of each type open what they are about, and reading a type's messages clears its unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 
@@ -37,7 +37,6 @@ public class MessageCenterActivityTest {
     public void setUp() {
         backend = Backend.start();
         signIn(backend, "A1");
-        MyApplication.deviceToken = "D1";
     }
 
     private static ViewGroup tabs(Activity center) {
@@ -75,13 +74,16 @@ public class MessageCenterActivityTest {
     }
 
     @Test
-    public void showsUnreadCountsAndClearsThemOnReading() {
+    public void listsTheAccountsMessagesOpensTheirTargetsAndClearsTheCountsOnReading() {
         Activity center = Robolectric.buildActivity(screen("MessageCenterActivity")).setup().get();
         Until.until("tabs", () -> tabs(center).getChildCount() == 2);
         assertEquals("", badge(center, 0));
         assertEquals("2", badge(center, 1));
-        Until.until("empty vehicle messages", () -> page(center, 0).findViewById(R.id.nodata_tv).getVisibility() == View.VISIBLE);
-        assertEquals("暂无车辆消息信息", text(page(center, 0), R.id.nodata_tv));
+        Until.until("vehicle messages", () -> count((ListView) page(center, 0).findViewById(R.id.listview)) == 1);
+        View bill = row(page(center, 0).findViewById(R.id.listview), 0);
+        assertEquals("账单提醒", text(bill, R.id.title_tv));
+        bill.findViewById(R.id.c_ly).performClick();
+        assertEquals("蓝皖A12345", started(center, "activity.BillingActivity").getStringExtra("plateCode"));
 
         // The tab's RadioButton takes its index as id (MessageCenterActivity), so it is found by class.
         radio(tabs(center).getChildAt(1)).performClick();
