@@ -39,7 +39,7 @@ public final class Backend {
         String handle(Req r) throws Exception;
     }
 
-    /** A handler whose answer is raw bytes (the news client reads protobuf, not JSON). */
+    /** A handler whose answer is raw bytes (the news client reads protobuf, not JSON); null is answered 404. */
     public interface BinaryHandler {
         byte[] handle(Req r) throws Exception;
     }
@@ -66,6 +66,8 @@ public final class Backend {
         for (String name : setting.stringPropertyNames()) {
             bases.put(name, URI.create(setting.getProperty(name)).getPath());
         }
+        // the server's own root, where the pages and pictures that its answers name are (PagePaths)
+        bases.put("root", "");
     }
 
     /** Starts the stand-in once, on the address of the app's setting; the store is back to its seed, no codes are out. */
@@ -107,18 +109,23 @@ public final class Backend {
         binaryTypes.put(join(prefix, path), contentType);
     }
 
-    /** The registered path a request path matches: itself, or one with {name} parts, whose values go into r.params. */
+    /**
+     * The registered path a request path matches: itself, or one with {name} parts, whose values go
+     * into r.params; a {name} at the end takes the rest of the path.
+     */
     private String match(Req r) {
         String path = join("", r.path);
         if (routes.containsKey(path) || binaryRoutes.containsKey(path)) return path;
         String[] parts = path.split("/");
         for (String route : binaryRoutes.keySet()) {
             String[] want = route.split("/");
-            if (!route.contains("{") || want.length != parts.length) continue;
+            boolean rest = route.endsWith("}");
+            if (!route.contains("{") || (rest ? parts.length < want.length : want.length != parts.length)) continue;
             Map<String, String> found = new HashMap<>();
             boolean same = true;
             for (int i = 0; i < want.length && same; i++) {
-                if (want[i].startsWith("{")) found.put(want[i].substring(1, want[i].length() - 1), parts[i]);
+                if (want[i].startsWith("{")) found.put(want[i].substring(1, want[i].length() - 1),
+                        i == want.length - 1 ? String.join("/", java.util.Arrays.copyOfRange(parts, i, parts.length)) : parts[i]);
                 else same = want[i].equals(parts[i]);
             }
             if (same) {
@@ -261,8 +268,7 @@ public final class Backend {
             }
             BinaryHandler bh = binaryRoutes.get(route);
             body = "";
-            if (bh != null) {
-                binary = bh.handle(r);
+            if (bh != null && (binary = bh.handle(r)) != null) {
                 type = binaryTypes.get(route);
             } else if (h == null) {
                 code = 404;

@@ -30,6 +30,6 @@ final class Setting {
 
     /** Each group of paths that the stand-in serves. */
     static List<Backend.Paths> paths() {
-        return Arrays.<Backend.Paths>asList(new AccountPaths(), new FaultPaths(), new VehiclePaths(), new NewsPaths(), new BillPaths(), new ApplyPaths(), new MallPaths(), new MallOrderPaths(), new ActivationPaths(), new StartPaths(), new CardServicePaths(), new RechargePaths());
+        return Arrays.<Backend.Paths>asList(new AccountPaths(), new FaultPaths(), new VehiclePaths(), new NewsPaths(), new BillPaths(), new ApplyPaths(), new MallPaths(), new MallOrderPaths(), new ActivationPaths(), new StartPaths(), new CardServicePaths(), new RechargePaths(), new PagePaths());
     }
 }

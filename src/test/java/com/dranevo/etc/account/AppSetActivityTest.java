@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 import backend.Req;
@@ -96,15 +100,23 @@ public class AppSetActivityTest {
     }
 
     @Test
-    public void opensThePrivacyPolicy() {
+    public void opensThePrivacyPolicy() throws Exception {
         Activity settings = open();
         click(settings, R.id.yszc_tv);
 
         Until.until("web page", () -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent web = shadowOf(settings).getNextStartedActivity();
         assertEquals("com.dranevo.etc.activity.WebViewActivity", web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").endsWith("/h5/privacy.html"));
         assertEquals("PrivacyPolicy", backend.requests("getModuleDetail").get(0).p("refType"));
+
+        // the page it loads is there on the stand-in
+        Activity page = Robolectric.buildActivity(screen("WebViewActivity"), web).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.s_webview)).getLastLoadedUrl();
+        assertTrue(url.endsWith("/h5/privacy.html"));
+        HttpURLConnection fetch = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, fetch.getResponseCode());
+        assertTrue(fetch.getContentType().startsWith("text/html"));
+        assertTrue(new String(fetch.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("隐私政策"));
     }
 
     @Test
