@@ -39,7 +39,7 @@ final class CardServicePaths implements Backend.Paths {
             if (r.account == null) return notSignedIn();
             JSONObject card = myCard(s, r.account, r.p("ecardNo"));
             if (card == null) return Backend.fail("500", "未查询到该卡片信息");
-            return Backend.ok(reissue(s, card));
+            return Backend.ok(reissue(s, r, card));
         });
 
         b.on("api", "v1/etc/card/sendSmsCodeByCardvehplate", r -> {
@@ -55,7 +55,7 @@ final class CardServicePaths implements Backend.Paths {
             if (r.account == null) return notSignedIn();
             JSONObject card = myCard(s, r.account, r.p("ecardNo"));
             if (card == null) return Backend.fail("500", "未查询到该卡片信息");
-            JSONObject rec = reissue(s, card);
+            JSONObject rec = reissue(s, r, card);
             if (rec.getIntValue("reviewState") != 0) return Backend.fail("500", "该卡片已挂失");
             if (!r.has("reissueReason")) return Backend.fail("400", "请填写挂失原因！");
             if (!r.p("certifiNo").matches("\\d{17}[\\dXx]")) return Backend.fail("400", "证件号码不正确");
@@ -73,7 +73,7 @@ final class CardServicePaths implements Backend.Paths {
             if (r.account == null) return notSignedIn();
             JSONObject card = myCard(s, r.account, r.p("ecardNo"));
             if (card == null) return Backend.fail("500", "未查询到该卡片信息");
-            JSONObject rec = reissue(s, card);
+            JSONObject rec = reissue(s, r, card);
             int state = rec.getIntValue("reviewState");
             if (state != 1 && state != 2 && state != 3) return Backend.fail("500", "该卡片当前不能申请补卡");
             String[][] needed = {{"recipients", "请填写收件人姓名！"}, {"mobile", "请填写联系电话！"},
@@ -299,7 +299,7 @@ final class CardServicePaths implements Backend.Paths {
             out.put("ecardVehplate", card.getString("cardvehplate"));
             JSONObject pay = s.find("microPays", "ecarno", card.getString("ecarno"));
             out.put("cardIsMicroPay", pay != null && pay.getBooleanValue("open") ? 1 : 0);
-            out.put("ecardMicroPayProtocolUrl", s.object("cardServiceConfig").getString("microPayProtocolUrl"));
+            out.put("ecardMicroPayProtocolUrl", StartPaths.absolute(r, s.object("cardServiceConfig").getString("microPayProtocolUrl")));
             out.put("microPayDisableMsg", "小额支付仅支持储值卡用户开通");
             return Backend.ok(out);
         });
@@ -424,7 +424,7 @@ final class CardServicePaths implements Backend.Paths {
     }
 
     /** The card's reissue record, made in state 0 (normal) on first sight. */
-    private static JSONObject reissue(Store s, JSONObject card) {
+    private static JSONObject reissue(Store s, Req r, JSONObject card) {
         JSONObject rec = s.find("cardReissues", "ecardNo", card.getString("ecarno"));
         if (rec != null) return rec;
         rec = new JSONObject(true);
@@ -438,7 +438,7 @@ final class CardServicePaths implements Backend.Paths {
         rec.put("ecertifiNo", "");
         rec.put("ephonenumber", card.getString("phoneNumber"));
         rec.put("reviewState", 0);
-        rec.put("protocolUrl", s.object("cardServiceConfig").getString("reissueProtocolUrl"));
+        rec.put("protocolUrl", StartPaths.absolute(r, s.object("cardServiceConfig").getString("reissueProtocolUrl")));
         s.add("cardReissues", rec);
         return rec;
     }

@@ -221,11 +221,15 @@ final class NewsPaths implements Backend.Paths {
     private static Pb sense(JSONObject sense, Store s, JSONObject me, Req r) {
         String id = sense.getString("id");
         Pb content = new Pb().string(2, sense.getString("txt"));
-        if (!sense.getString("photo").isEmpty()) content.message(3, new Pb().string(1, sense.getString("photo")));
+        if (!sense.getString("photo").isEmpty()) {
+            List<String> photos = new ArrayList<>();
+            for (String photo : sense.getString("photo").split(",")) photos.add(StartPaths.absolute(r, photo));
+            content.message(3, new Pb().string(1, String.join(",", photos)));
+        }
         if (!sense.getString("title").isEmpty() && sense.getIntValue("recType") != 1) {
             String src = sense.getString("src");
-            content.message(12, new Pb().string(1, src.isEmpty() ? "" : "http://" + r.headers.get("host") + src)
-                    .string(2, sense.getString("cover")).string(3, sense.getString("title")));
+            content.message(12, new Pb().string(1, StartPaths.absolute(r, src))
+                    .string(2, StartPaths.absolute(r, sense.getString("cover"))).string(3, sense.getString("title")));
         }
         return new Pb().string(1, id).varint(2, sense.getIntValue("category")).string(3, sense.getString("list"))
                 .fixed32(5, sense.getIntValue("createAt")).varint(9, s.findAll("newsLikes", "senseId", id).size())

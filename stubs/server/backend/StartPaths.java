@@ -222,7 +222,7 @@ final class StartPaths implements Backend.Paths {
     }
 
     /** A path on this stand-in ("/...") as a whole address; anything else as it is. */
-    private static String absolute(Req r, String url) {
+    static String absolute(Req r, String url) {
         if (url == null) return "";
         return url.startsWith("/") ? "http://" + r.headers.get("host") + url : url;
     }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URI;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
@@ -83,7 +84,8 @@ public class ZingAnswerTest {
         Sense s3 = first.senses[2];
         assertEquals(1, s3.getRecType());
         assertEquals(1, s3.getChoiceStyle());
-        assertEquals("/img/p3a.jpg,/img/p3b.jpg", s3.content.photo.getPhoto());
+        URI site = URI.create(ZingHttpClientConfig.SERVER_URL);
+        assertEquals(site.resolve("/img/p3a.jpg") + "," + site.resolve("/img/p3b.jpg"), s3.content.photo.getPhoto());
         assertNull(s3.content.news);
 
         ZingResponse last = answer(RestClient.getApiService(1).getNextPageList(ZingHttpClientConfig.SERVER_URL + first.getNext()));
