@@ -72,6 +72,21 @@ final class MallPaths implements Backend.Paths {
 
         b.onBinary("mall", "/mall/img/{name}", "image/png", r -> picture(r.p("name")));
 
+        // ---- what a commodity's share button shares (a seckill names its commodity): its name,
+        // description, cover and page ----
+        b.on("api", "v2/gam/getShareInfo", r -> {
+            JSONObject c = "Mall".equals(r.p("moduleCd")) ? s.find("mallCommodities", "commodityNo", r.p("refId")) : null;
+            if (c == null) return Backend.fail("404", "分享内容不存在");
+            JSONObject v = commodity(s, c, r);
+            JSONObject share = new JSONObject(true);
+            share.put("title", v.getString("commodityName"));
+            share.put("content", v.getString("description"));
+            share.put("iconUrl", v.getString("coverPic"));
+            share.put("linkUrl", v.getString("detailFilePath"));
+            share.put("shareType", 1);
+            return Backend.ok(share);
+        });
+
         // ---- categories, lists, search ----
         b.on("mall", "/mall/v1/commodity/listCommodityCategories", r -> Backend.ok(s.list("mallCategories")));
         b.on("mall", "/mall/v1/commodity/listOrderTypes", r -> Backend.ok(s.list("mallOrderTypes")));
