@@ -40,7 +40,7 @@ public class CommonProblemActivityTest {
     public void searchesQuestionsAndOpensTheAnswer() {
         Activity faq = Robolectric.buildActivity(screen("CommonProblemActivity")).setup().get();
         ListView list = faq.findViewById(R.id.listview);
-        Until.until("all questions", () -> count(list) == 3);
+        Until.until("all questions", () -> count(list) == 4);
 
         ((EditText) faq.findViewById(R.id.keyword)).setText("充值");
         faq.findViewById(R.id.search).performClick();
@@ -63,7 +63,7 @@ public class CommonProblemActivityTest {
     public void aKeywordThatMatchesNothingShowsNoData() {
         Activity faq = Robolectric.buildActivity(screen("CommonProblemActivity")).setup().get();
         ListView list = faq.findViewById(R.id.listview);
-        Until.until("all questions", () -> count(list) == 3);
+        Until.until("all questions", () -> count(list) == 4);
 
         ((EditText) faq.findViewById(R.id.keyword)).setText("违章");
         faq.findViewById(R.id.search).performClick();
