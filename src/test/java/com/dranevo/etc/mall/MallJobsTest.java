@@ -202,6 +202,20 @@ public class MallJobsTest {
         assertTrue(backend.store.findAll("mallSearchHistories", "account_id", "A1").isEmpty());
     }
 
+    /** Share in a commodity's detail opens the share sheet with what the backend says to share. */
+    @Test
+    public void shareACommodity() {
+        CommodityDetailActivity detail = open(CommodityDetailActivity.class, new Intent().putExtra("commodityNo", "C002"));
+        until("the commodity", () -> text(detail, R.id.name_tv).equals("行车记录仪"));
+        detail.findViewById(R.id.title_right_iv).performClick();
+        until("the share sheet", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("行车记录仪", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("行车记录仪\n1080P高清，停车监控\nhttp://"));
+    }
+
     // ---- J2 ----
 
     @Test
