@@ -78,7 +78,7 @@ final class ApplyPaths implements Backend.Paths {
         b.on("api", "v2/mall/getBizCommodity", r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject c : s.findAll("bizCommodities", "bizType", r.p("bizType"))) {
-                if (c.getIntValue("state") == 0) out.add(c);
+                if (c.getIntValue("state") == 0) out.add(withPage(c, r));
             }
             return Backend.ok(Backend.page(out, r));
         });
@@ -86,7 +86,7 @@ final class ApplyPaths implements Backend.Paths {
         b.on("api", "v2/mall/getBizCommodityDetail", r -> {
             JSONObject c = commodityOfKind(s, r.p("bizType"), r.p("commodityKind"));
             if (c == null) return Backend.fail("400", "商品不存在或已下架");
-            return Backend.ok(c);
+            return Backend.ok(withPage(c, r));
         });
 
         b.on("api", "v2/mall/getPayWayConfig", r -> {
@@ -549,6 +549,13 @@ final class ApplyPaths implements Backend.Paths {
             if (f == null || !accountId.equals(f.getString("account_id"))) return "照片未上传：" + k;
         }
         return null;
+    }
+
+    /** A product as the app reads it: its detail page as a whole address. */
+    private static JSONObject withPage(JSONObject c, Req r) {
+        JSONObject out = (JSONObject) c.clone();
+        out.put("commodityDetailUrl", StartPaths.absolute(r, c.getString("commodityDetailUrl")));
+        return out;
     }
 
     private static JSONObject commodityOfKind(Store s, String bizType, String kind) {

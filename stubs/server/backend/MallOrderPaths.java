@@ -103,7 +103,7 @@ final class MallOrderPaths implements Backend.Paths {
             v.put("orderId", order.getString("orderId"));
             v.put("supportRefundFlag", refund ? 1 : 0);
             v.put("supportReplaceFlag", replace ? 1 : 0);
-            v.put("aftersaleRuleUrl", "http://" + r.headers.get("host") + "/mall/mall/h5/aftersale-rule.html");
+            v.put("aftersaleRuleUrl", StartPaths.absolute(r, "/h5/aftersale-rule.html"));
             return Backend.ok(v);
         });
 
