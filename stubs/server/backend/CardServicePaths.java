@@ -215,6 +215,7 @@ final class CardServicePaths implements Backend.Paths {
                 out.put("etcCardType", appType(card));
                 out.put("etcCardNo", card.getString("ecarno"));
                 out.put("etcMobile", card.getString("phoneNumber"));
+                out.put("etcAccountName", card.getString("etcAccountName"));
             }
             return Backend.ok(out);
         });
