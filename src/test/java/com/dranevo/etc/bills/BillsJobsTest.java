@@ -111,7 +111,7 @@ public class BillsJobsTest {
         MyApplication.lng = 117.19;
         final Activity screen = open("RateCalculationActivity", new Intent());
         until("the nearest station as start", () -> text(screen.getWindow().getDecorView(), R.id.start_tv).equals("合肥西收费站"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.yes_ly).getVisibility());
+        until("the rate form (validateCalcEtcRate's answer)", () -> screen.findViewById(R.id.yes_ly).getVisibility() == View.VISIBLE);
         pickStation(screen, R.id.end_tv, "南京", "南京东收费站");
         assertEquals("南京东收费站", text(screen.getWindow().getDecorView(), R.id.end_tv));
 

@@ -1,5 +1,6 @@
 package com.dranevo.etc.cardsvc;
 
+import static com.dranevo.etc.Screens.inWindow;
 import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.text;
 import static com.dranevo.etc.Screens.type;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,9 +253,11 @@ public class CardServiceJobsTest {
 
     /** J5: a blacklist-removal complaint for the bound card; a card still blacklisted is sent to the notice. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 screen
     public void fileBlacklistRemovalComplaint() throws Exception {
         final Activity screen = open("faultreport.BlacklistActivity", null);
         until("the bound card", () -> text(screen, R.id.card_no_tv).equals(CARD));
+        until("the card number drawn in the window", () -> inWindow(screen.findViewById(R.id.card_no_tv)));
         screen.findViewById(R.id.submit_tv).performClick();
         assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
 
@@ -296,7 +300,7 @@ public class CardServiceJobsTest {
     private Activity changeForm(Intent intent) {
         final Activity screen = open("activity.InformationChangeActivity", intent);
         until("the form", () -> screen.findViewById(R.id.no_ly).getVisibility() == View.VISIBLE
-                && (!backend.requests("getInvoiceInfo").isEmpty() || intent != null));
+                && (intent != null || text(screen, R.id.phone_et).equals(CARD_PHONE))); // getInvoiceInfo's answer
         return screen;
     }
 

@@ -1,5 +1,6 @@
 package com.dranevo.etc.mall;
 
+import static com.dranevo.etc.Screens.inWindow;
 import static com.dranevo.etc.Screens.row;
 import static com.dranevo.etc.Screens.started;
 import static com.dranevo.etc.Screens.tapInDialog;
@@ -46,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
@@ -138,12 +140,15 @@ public class MallAfterJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 screen
     public void logisticsOfAnOrder() {
         MallLogisticsActivity screen = open(MallLogisticsActivity.class, new Intent().putExtra("orderId", "OS1"));
         until("steps", () -> ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount() == 2);
         assertEquals("顺丰", text(screen, R.id.freight_com_tv));
         assertEquals("SF123", text(screen, R.id.freight_no_tv));
         assertEquals("已签收", column((ListView) screen.findViewById(R.id.listview), R.id.state_tv).get(0));
+        ListView steps = screen.findViewById(R.id.listview);
+        until("a step drawn in the window", () -> steps.getChildCount() > 0 && inWindow(steps.getChildAt(0)));
 
         MallLogisticsActivity other = open(MallLogisticsActivity.class, new Intent().putExtra("orderId", "OS2"));
         until("other courier", () -> "中通".equals(text(other, R.id.freight_com_tv)));
