@@ -197,7 +197,8 @@ public class ObuJobsTest {
 
         Activity failed = open("activity.ActivitionCompleteActivity",
                 new Intent().putExtra("applyId", "9").putExtra("errMsg", "ETC卡与办理信息不符，请插入办理时发放的ETC卡"));
-        until("the failure shown", () -> shown(failed, R.id.error_tip) && shown(failed, R.id.lxkf_tv) && !shown(failed, R.id.submit_tv));
+        until("the failure shown", () -> shown(failed, R.id.error_tip) && shown(failed, R.id.lxkf_tv) && !shown(failed, R.id.submit_tv)
+                && "ETC卡与办理信息不符，请插入办理时发放的ETC卡".equals(text(failed, R.id.error_tip)));
         assertEquals("ETC卡与办理信息不符，请插入办理时发放的ETC卡", text(failed, R.id.error_tip));
         assertTrue(shown(failed, R.id.lxkf_tv));
         assertFalse(shown(failed, R.id.submit_tv));
