@@ -30,9 +30,9 @@ public class ArtcNationBleSDK {
     private static boolean isConnectedBleDevice = false;
     private static int initBleDeviceCount = 0;
 
-    private static ServiceStatus serviceStatus;
-    private static boolean waitReturn = false;
-    private static String getValue = null;
+    private static volatile ServiceStatus serviceStatus;
+    private static volatile boolean waitReturn = false;
+    private static volatile String getValue = null;
 
     private static BluetoothDevice mConnectedDevice;
 
@@ -751,8 +751,8 @@ public class ArtcNationBleSDK {
                         records.add(thisRecord);
                     }
                 } else {
-                    serviceStatus.serviceCode = -1;
-                    serviceStatus.serviceInfo = "读取0018文件失败";
+                    serviceStatus.serviceCode = records.size() == 0 ? -1 : 0;
+                    serviceStatus.serviceInfo = records.size() == 0 ? "读取0018文件失败" : "读取0018文件终止";
                     return serviceStatus;
                 }
                 // A partial batch stops further batches, because later record numbers would fail
@@ -881,8 +881,8 @@ public class ArtcNationBleSDK {
                         records.add(thisRecord);
                     }
                 } else {
-                    serviceStatus.serviceCode = -1;
-                    serviceStatus.serviceInfo = "读取0019文件失败";
+                    serviceStatus.serviceCode = records.size() == 0 ? -1 : 0;
+                    serviceStatus.serviceInfo = records.size() == 0 ? "读取0019文件失败" : "读取0019文件终止";
                     return serviceStatus;
                 }
                 if (!getValue.startsWith("9200")) {
