@@ -103,7 +103,7 @@ public class ArtcBleConnector {
                 stopConnectTimer();
                 // The gatt is closed on every disconnect, so a new connectBleDevice call is needed
                 // to reconnect.
-                mGatt.close();
+                gatt.close();
 
                 if( mBleConnectCallBack != null ) {
                     mBleConnectCallBack.onDisConnected();    // 返回断开连接
