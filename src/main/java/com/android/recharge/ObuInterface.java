@@ -531,9 +531,13 @@ public class ObuInterface {
     public ServiceStatus transCommand(boolean isCard, byte type, byte[] byData, int byInDataLen, byte[] byOutDataLen) {
         ServiceStatus serviceStatus = new ServiceStatus();
         try{
-            // There is no null check here, so calling this before a service is opened throws, the
-            // exception is only logged, and code 0 with no info is returned. Negative results are
-            // passed through as the service code.
+            // Calling this before a service is opened returns code -1 with no info. Negative
+            // results are passed through as the service code.
+            if(mServiceControl == null){
+                serviceStatus.setServiceCode(-1);
+                serviceStatus.setServiceInfo("");
+                return serviceStatus;
+            }
             int transResult = mServiceControl.transCommand(isCard,type,byData,byInDataLen,byOutDataLen);
             if(transResult >= 0){
                 serviceStatus.setServiceCode(0);
