@@ -260,7 +260,8 @@ public class ActivationAddVehicleActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError volleyError) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "网络请求失败，请稍后重试");
             }
         });
     }
@@ -342,7 +343,8 @@ public class ActivationAddVehicleActivity extends BaseActivity {
 
                     @Override
                     public void onFail(VolleyError volleyError) {
-
+                        MyApplication.hideDialog();
+                        DranevoUtil.showToast(context, "网络请求失败，请稍后重试");
                     }
                 });
     }
