@@ -105,6 +105,9 @@ public class ActivationObuCardMainActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                if (banner == null) {
+                    return;
+                }
                 ResultBean resultBean = JSON.parseObject(response, ResultBean.class);
                 // Any result other than code 200 leaves the banner in its layout default state;
                 // network failures are ignored the same way.
@@ -266,8 +269,7 @@ public class ActivationObuCardMainActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
-                // The loading dialog is closed here only; onFail does not close it, so a network
-                // error leaves it showing.
+                // The loading dialog is closed here and in onFail.
                 MyApplication.hideDialog();
                 ResultBean resultBean = JSON.parseObject(response, ResultBean.class);
                 if (DranevoUtil.checkResultBeanOnly200(resultBean)) {
@@ -291,7 +293,8 @@ public class ActivationObuCardMainActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context,"网络异常，请稍后重试");
             }
 
         });
