@@ -94,8 +94,8 @@ public class ActivitionCompleteActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 ResultBean resultBean = JSON.parseObject(response, ResultBean.class);
-                // Only a successful result reaches setData; failures and network errors leave the
-                // screen as laid out.
+                // Only a successful result reaches setData; failures leave the screen as laid out,
+                // a network error shows the intent's errMsg, or a toast when there is none.
                 if (DranevoUtil.checkResultBean(resultBean)) {
                     ObuOrCardActivation obj = JSON.parseObject(resultBean.result, ObuOrCardActivation.class);
                     setData(obj);
@@ -104,7 +104,19 @@ public class ActivitionCompleteActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                if (!errMsg.equals("")){
+                    cg_state_tv.setVisibility(View.GONE);
+                    sb_state_ly.setVisibility(View.VISIBLE);
+                    state_rl.setBackgroundColor(Color.parseColor("#E6E6E6"));
+                    lxkf_tv.setVisibility(View.VISIBLE);
+                    submit_tv.setVisibility(View.GONE);
+                    msg_ly.setVisibility(View.GONE);
+                    tip_tv.setVisibility(View.GONE);
+                    error_tip.setVisibility(View.VISIBLE);
+                    error_tip.setText(errMsg);
+                } else {
+                    DranevoUtil.showToast(context, "网络异常，请稍后重试");
+                }
             }
         });
     }
@@ -168,9 +180,8 @@ public class ActivitionCompleteActivity extends BaseActivity {
                 tip_tv.setVisibility(View.VISIBLE);
                 error_tip.setVisibility(View.GONE);
                 if(obj.depositeMoney > 0){
-                    // depositeMoney is divided by 100 to give yuan; being integer division, 250
-                    // shows as 2.
-                    tip_tv.setText("您有一笔"+obj.depositeMoney/100+"元待圈存金额，请前往圈存");
+                    // depositeMoney is in fen; getPrice keeps the fraction, so 250 shows as 2.5.
+                    tip_tv.setText("您有一笔"+DranevoUtil.getPrice(obj.depositeMoney)+"元待圈存金额，请前往圈存");
                     submit_tv.setText("去圈存");
                 }else{
                     tip_tv.setText("前往ETC充值\n享受ETC专用车道不停车通行");
