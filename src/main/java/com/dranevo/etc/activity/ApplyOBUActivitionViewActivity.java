@@ -140,6 +140,8 @@ public class ApplyOBUActivitionViewActivity extends BaseActivity {
 
 					@Override
 					public void onFail(VolleyError volleyError) {
+						MyApplication.hideDialog();
+						DranevoUtil.showToast(context, "网络异常，请稍后重试");
 					}
 				});
 	}
