@@ -178,7 +178,8 @@ public class AreaPActivity extends BaseActivity {
 				} else {
 					// Needs more than one character, so an empty or one-character location is not
 					// saved.
-					if (xzqhname_tv.getText().length() > 1) {
+					if (xzqhname_tv.getText().length() > 1
+							&& MyApplication.user != null) {
 						xzqhNameStr = StringUtil.removeNull(xzqhname_tv
 								.getText().toString());
 						updateUserMsg();
@@ -211,9 +212,10 @@ public class AreaPActivity extends BaseActivity {
 								// level stays unchanged when the server returns an empty list.
 								level = list1.get(0).level;
 							}
-							// A null result from parseArray would throw here, after the list has
-							// already been cleared.
-							list.addAll(list1);
+							// A null result from parseArray leaves the cleared list empty.
+							if (list1 != null) {
+								list.addAll(list1);
+							}
 							mAdapter.notifyDataSetChanged();
 						}
 					}
