@@ -135,6 +135,7 @@ public class CommonProblemActivity extends BaseActivity {
         // The current search text is sent each time, so the search button reruns the query with
         // whatever the user typed.
         params.put("keyword", StringUtil.removeNull(keyword.getText()));
+        params.put("type", type);
         // The loading dialog is closed in both onSuccess and onFail, so every request that shows
         // it also hides it.
         MyApplication.showDialog(context, "");
