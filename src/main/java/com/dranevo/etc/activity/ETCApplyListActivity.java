@@ -116,11 +116,14 @@ public class ETCApplyListActivity extends BaseActivity {
                 }
             }
 
-            // A failed request changes nothing on screen, and pageNo keeps whatever value it
-            // already had.
+            // A failed request stops the loading indicators and steps pageNo back.
             @Override
             public void onFail(VolleyError error) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
             }
         });
     }
@@ -153,8 +156,7 @@ public class ETCApplyListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo goes up before the request is sent, and it is not rolled back if the
-                // request fails.
+                // pageNo goes up before the request is sent, and onFail rolls it back.
                 pageNo++;
                 initData();
             }
@@ -162,11 +164,12 @@ public class ETCApplyListActivity extends BaseActivity {
     }
 
     /**
-     * Reloads every time the screen returns to the front, using the current pageNo.
+     * Reloads every time the screen returns to the front, starting again from page 1.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageNo = 1;
         initData();
     }
 }
