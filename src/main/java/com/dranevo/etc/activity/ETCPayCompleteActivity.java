@@ -79,9 +79,8 @@ public class ETCPayCompleteActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, UploadApplyEtcCardMsgActivity.class);
-             // The applyId always comes from payParam.bizRefId, even when this screen was opened
-             // with an explicit "id" extra.
-             intent.putExtra("applyId", VlifePayUtil.payParam.bizRefId);
+             // The applyId is the id this screen was opened for.
+             intent.putExtra("applyId", id);
              intent.putExtra("moduleCD", "OnlineCard");
              startActivity(intent);
                 finish();
@@ -99,7 +98,7 @@ public class ETCPayCompleteActivity extends BaseActivity {
      * 获取我的申请详情
      */
     private void getMyapplyDetail() {
-        // The dialog is hidden only in onSuccess, since onFail does nothing.
+        // The dialog is hidden in both onSuccess and onFail.
         MyApplication.showDialog(context, "");
         Map<String, String> infoBase = new HashMap<>();
         infoBase.put("id", StringUtil.removeNull(id));
@@ -117,7 +116,8 @@ public class ETCPayCompleteActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError volleyError) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "网络异常，请稍后重试");
             }
         });
     }
