@@ -193,7 +193,9 @@ public class ETCProductBuyActivity extends BaseActivity {
                 }
             }
 
-            @Override public void onFail(VolleyError error) { }
+            @Override public void onFail(VolleyError error) {
+                MyApplication.hideDialog();
+            }
         });
     }
 
@@ -359,10 +361,16 @@ public class ETCProductBuyActivity extends BaseActivity {
                     id = StringUtil.removeNull(card.id);
                     applyno = StringUtil.removeNull(card.applyno);
                     buyBizCommodity();
+                } else {
+                    submit_tv.setEnabled(true);
                 }
             }
 
-            @Override public void onFail(VolleyError error) { }
+            @Override public void onFail(VolleyError error) {
+                MyApplication.hideDialog();
+                submit_tv.setEnabled(true);
+                DranevoUtil.showToast(context, "网络异常，请稍后重试");
+            }
         });
     }
 
@@ -441,7 +449,10 @@ public class ETCProductBuyActivity extends BaseActivity {
                 }
             }
 
-            @Override public void onFail(VolleyError error) { }
+            @Override public void onFail(VolleyError error) {
+                submit_tv.setEnabled(true);
+                MyApplication.hideDialog();
+            }
         });
     }
 
