@@ -103,6 +103,7 @@ public class ETCProductListActvity extends BaseActivity {
                 // Cleared before the request so refreshed results replace the old ones rather than
                 // being appended.
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 getBizCommodity();
             }
         });
@@ -128,14 +129,15 @@ public class ETCProductListActvity extends BaseActivity {
                     }
                 }
                 // Runs even when the result check fails, so the refresh and load-more indicators
-                // stop. onFail does not stop them.
+                // stop. onFail stops them as well.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFail(VolleyError error) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
