@@ -170,8 +170,8 @@ public class EtcVehicleValidateActivity extends BaseActivity {
                                     finish();
                                 } else {
                                     // Reached when checkResultBeanOnly200 fails, which can include
-                                    // a null resultBean, so reading message here may throw.
-                                    DranevoUtil.showToast(context, StringUtil.removeNull(resultBean.message));
+                                    // a null resultBean, so a generic message is shown for that case.
+                                    DranevoUtil.showToast(context, resultBean == null ? "验证失败" : StringUtil.removeNull(resultBean.message));
                                 }
                             }
 
