@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -178,7 +179,7 @@ public class EtcXezfActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> params = new HashMap<>();
         params.put("cardvehplate", StringUtil.removeNull(cardvehplate));
         params.put("ecarno", StringUtil.removeNull(ecardNo));
-        // The loading dialog is only hidden in onSuccess, so a failed request leaves it on screen.
+        // The loading dialog is hidden in both onSuccess and onFail.
         MyApplication.showDialog(context, "");
         VolleyUtil.volleyGet(params, DataInfaceConfig.getInstance().getEtcAccountInfo, "getEtcAccountInfo",
                 new VolleyResult() {
@@ -204,7 +205,8 @@ public class EtcXezfActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onFail(VolleyError error) {
-
+                        MyApplication.hideDialog();
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
