@@ -236,11 +236,10 @@ public class FillCardActivity extends BaseActivity {
                     dialog.setOnClickListener(new SelectEtcVehicleDialog.OnClickListener() {
                         @Override
                         public void getSelectValue(EtcCar etcCar) {
-                            FillCardActivity.this.etcCar = etcCar;
-                            // A selected car with no plate replaces etcCar without reloading, so
-                            // submissions use its ecarno while the screen still shows the earlier
-                            // card.
-                            if (!StringUtil.removeNull(FillCardActivity.this.etcCar.cardvehplate).equals("")) {
+                            // A selected car with no plate is ignored, so etcCar keeps matching the
+                            // card shown on screen.
+                            if (!StringUtil.removeNull(etcCar.cardvehplate).equals("")) {
+                                FillCardActivity.this.etcCar = etcCar;
                                 setValue(FillCardActivity.this.etcCar.ecarno);
                             }
                         }
@@ -722,8 +721,8 @@ public class FillCardActivity extends BaseActivity {
                 } else if (WidgetManager.getInstance().getImageMode.equals("相册选择") && intent != null) {
                     List<Uri> list = Matisse.obtainResult(intent);
                     if (list != null && list.size() > 0) {
-                        // The Uri is resolved to a file path and stored in the field, because
-                        // uploadImage reads the field rather than its argument.
+                        // The Uri is resolved to a file path, stored in the field and passed to
+                        // uploadImage.
                         path = DranevoUtil.getRealFilePath(context, list.get(0));
                         uploadImage(path);
                     }
@@ -736,19 +735,16 @@ public class FillCardActivity extends BaseActivity {
      * @param path 图片
      */
     private void uploadImage(String path) {
-        // Only the argument is checked here, so an empty this.path can still reach the compression
-        // step when a non-empty argument is passed.
+        // Only the argument is checked here, since it is the path that is compressed and uploaded.
         if (StringUtil.removeNull(path).equals("")) {
             DranevoUtil.showToast(context, "上传图片路径为空");
             return;
         }
         //上传
         Map<String, File> files = new HashMap<String, File>();
-        // The parameter is overwritten from the field this.path, not the argument; for album picks
-        // and camera shots onActivityResult keeps the two equal, but an image path passed in from
-        // onEventMainThread is checked for emptiness and then ignored in favour of whatever
-        // this.path last held.
-        path = BitmapUtils.compressImage(this.path);
+        // The argument is compressed in place, so album picks, camera shots and image paths passed
+        // in from onEventMainThread each upload their own image.
+        path = BitmapUtils.compressImage(path);
         files.put("IdCardFront", new File(path));
         Map<String, String> params = new HashMap<String, String>();
         params.put("moduleCd", StringUtil.removeNull("EtcFillCard"));
@@ -758,6 +754,8 @@ public class FillCardActivity extends BaseActivity {
         VolleyUtil.volleyUpload(files, params, DataInfaceConfig.getInstance().uploadFileDistinguish, "uploadFileDistinguish", new VolleyResult() {
             @Override
             public void onFail(VolleyError error) {
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "识别失败,请重试或者手动填写");
             }
 
             @Override
@@ -817,8 +815,8 @@ public class FillCardActivity extends BaseActivity {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     HashMap<String, Object> hm = WidgetManager.getCreamHm(context);//拍照
                     // The camera output path is saved before the camera starts, because the
-                    // PHOTO_CODE result for a shot carries no path and uploadImage later reads
-                    // this field.
+                    // PHOTO_CODE result for a shot carries no path and onActivityResult later
+                    // passes this field to uploadImage.
                     this.path = String.valueOf(hm.get("path"));
                     Intent intent = (Intent) hm.get("intent");
                     startActivityForResult(intent, PHOTO_CODE);
