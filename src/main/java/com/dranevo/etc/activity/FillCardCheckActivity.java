@@ -153,9 +153,6 @@ public class FillCardCheckActivity extends BaseActivity {
             cpzt_iv.setImageResource(R.mipmap.lostcard_send);
         } else if (ecr.reviewState == 4 || ecr.reviewState == 5) {
             cpzt_iv.setImageResource(R.mipmap.lostcard_completed);
-            // This second call overrides the one above, so states 4 and 5 end up showing the same
-            // image as 2 and 3.
-            cpzt_iv.setImageResource(R.mipmap.lostcard_send);
         }
     }
 
