@@ -448,13 +448,14 @@ public class ForgetPwdActivity extends BaseActivity {
 					ActivityManagerUtils.getInstance().finishActivityclass(LoginActivity.class);
 
 					MyApplication.user = JSON.parseObject(res.result, User.class);
-					//记录用户登录账号
-					SharedPreferences preferences = getSharedPreferences("dranevo_etc", MODE_PRIVATE);
-					SharedPreferences.Editor edit = preferences.edit();
-					// The key is "phoneNumber" but the stored value is the user's tokenServer. If
-					// result parses to null, this line throws.
-					edit.putString("phoneNumber", MyApplication.user.tokenServer);
-					edit.apply();
+					if (MyApplication.user != null) {
+						//记录用户登录账号
+						SharedPreferences preferences = getSharedPreferences("dranevo_etc", MODE_PRIVATE);
+						SharedPreferences.Editor edit = preferences.edit();
+						// The key is "phoneNumber" but the stored value is the user's tokenServer.
+						edit.putString("phoneNumber", MyApplication.user.tokenServer);
+						edit.apply();
+					}
 
 					final VlifeEvent event = new VlifeEvent();
 					event.isLoginSuccess = true;
@@ -493,14 +494,16 @@ public class ForgetPwdActivity extends BaseActivity {
 					DranevoUtil.showToast(context, "绑定成功");
 					MyApplication.user = JSON.parseObject(resultBean.result, User.class);
 
-					//记录用户登录账号
-					SharedPreferences preferences = getSharedPreferences("dranevo_etc", MODE_PRIVATE);
-					SharedPreferences.Editor edit = preferences.edit();
-					edit.putString("phoneNumber", MyApplication.user.tokenServer);
-					edit.apply();
+					if (MyApplication.user != null) {
+						//记录用户登录账号
+						SharedPreferences preferences = getSharedPreferences("dranevo_etc", MODE_PRIVATE);
+						SharedPreferences.Editor edit = preferences.edit();
+						edit.putString("phoneNumber", MyApplication.user.tokenServer);
+						edit.apply();
+					}
 
-					// Coming after the tokenServer read above, this null check cannot prevent a
-					// crash there; it only guards the phone assignment.
+					// The tokenServer read above is guarded the same way; this check guards
+					// the phone assignment.
 					if (MyApplication.user != null) {
 						// The entered number is written onto the user locally instead of relying
 						// on the server response.
@@ -513,6 +516,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			}
 			@Override
 			public void onFail(VolleyError volleyError) {
+				MyApplication.hideDialog();
 			}
 		});
 	}
