@@ -81,8 +81,7 @@ public class GasStationMapActivity extends BaseActivity implements BDLocationLis
     private double lng;
     /**
      * Set after every map status change finishes, including moves made by setMapStatue itself.
-     * While it is set, each location fix reloads the stations, and the next setMapStatue call
-     * skips one recentering.
+     * While it is set, the next setMapStatue call skips one recentering.
      */
     private boolean isDrag = false;//是否拖拽地图
     List<OverlayOptions> markerOptionses;//点集合
@@ -279,9 +278,9 @@ public class GasStationMapActivity extends BaseActivity implements BDLocationLis
                 .latitude(location.getLatitude())//
                 .longitude(location.getLongitude()).build();
         mBaiduMap.setMyLocationData(locData);// 设置定位数据
-        // Only the first fix, or one after a map move, reloads the stations. Only the first fix
-        // overwrites the saved coordinates, so later reloads query around the same point.
-        if (isFristLocation || isDrag) {
+        // Only the first fix, or the next one after the location button, reloads the stations and
+        // saves the coordinates.
+        if (isFristLocation) {
             if (isFristLocation) {//首次定位才保存经纬度
                 lat = location.getLatitude();
                 lng = location.getLongitude();
@@ -307,10 +306,10 @@ public class GasStationMapActivity extends BaseActivity implements BDLocationLis
         VolleyUtil.volleyGet(map, DataInfaceConfig.getInstance().getKfStationPage, "getKfStationPage", new VolleyResult() {
             @Override
             public void onSuccess(String response) {
-                // The list is cleared on every response, before the result is checked.
-                customerServicesList.clear();
+                // The list is cleared only when the result check passes.
                 ResultBean result = JSON.parseObject(response, ResultBean.class);
                 if (DranevoUtil.checkResultBean(result)) {
+                    customerServicesList.clear();
                     List<CustomerService> customServiceList = JSON.parseArray(result.result, CustomerService.class);//客服服务网点集合
 
                     if (customServiceList != null && customServiceList.size() > 0) {
@@ -421,6 +420,9 @@ public class GasStationMapActivity extends BaseActivity implements BDLocationLis
     @Override public void onResume() {
         super.onResume();
         mMapView.onResume();
+        if (mLocationClient != null && !mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
     }
 
     @Override public void onPause() {
