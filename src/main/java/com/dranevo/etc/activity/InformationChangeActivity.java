@@ -1,5 +1,6 @@
 package com.dranevo.etc.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -413,6 +414,7 @@ public class InformationChangeActivity extends BaseActivity {
                         no_ly.setVisibility(View.VISIBLE);
 
                         //调用获取发票信息接口
+                        etcInvoice = new ETCInvoice();
                         getInvoiceInfo(cph);
                     }
                 } else {
@@ -438,7 +440,10 @@ public class InformationChangeActivity extends BaseActivity {
             public void onSuccess(String response) {
                 ResultBean resultBean = JSON.parseObject(response, ResultBean.class);
                 if (DranevoUtil.checkResultBeanOnly200(resultBean)) {
-                    etcInvoice = JSON.parseObject(resultBean.result, ETCInvoice.class);
+                    ETCInvoice info = JSON.parseObject(resultBean.result, ETCInvoice.class);
+                    if (info != null) {
+                        etcInvoice = info;
+                    }
                     no_ly.setData(etcInvoice);
                 } else {
                     DranevoUtil.showToast(context, StringUtil.removeNull(resultBean.message));
@@ -577,10 +582,12 @@ public class InformationChangeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The branch depends on which capture mode WidgetManager last recorded, not on requestCode
-        // or resultCode, so a cancelled pick still reaches uploadImage with the previous path.
+        // The branch depends on which capture mode WidgetManager last recorded, not on requestCode;
+        // a cancelled camera capture uploads nothing.
         if (WidgetManager.getInstance().getImageMode.equals("拍照")) {
-            uploadImage(path, requestCode);
+            if (resultCode == Activity.RESULT_OK) {
+                uploadImage(path, requestCode);
+            }
         } else if (WidgetManager.getInstance().getImageMode.equals("相册选择")) {
             try {
                 // Matisse.obtainResult on a cancelled gallery pick can throw or return nothing;
