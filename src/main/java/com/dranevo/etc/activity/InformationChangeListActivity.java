@@ -108,8 +108,8 @@ public class InformationChangeListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request and never rolled back, so a failed load-more still
-                // moves on to the next page the next time.
+                // Advanced before the request; onFail steps it back, so a failed page is
+                // requested again next time.
                 pageNo++;
                 getInvoiceModifyList();
             }
@@ -177,10 +177,15 @@ public class InformationChangeListActivity extends BaseActivity {
                 refreshLayout.finishLoadMore(0);
             }
 
-            // Nothing is done on failure, so the refresh or load-more indicator is never ended
-            // from here.
+            // On failure only the refresh or load-more indicator is ended; the list stays as it
+            // was.
             @Override
             public void onFail(VolleyError error) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
             }
         });
 
