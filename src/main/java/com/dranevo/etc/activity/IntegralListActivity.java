@@ -114,6 +114,11 @@ public class IntegralListActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
             }
         });
 
@@ -129,8 +134,8 @@ public class IntegralListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Moves on before the request and is not undone on failure, so a failed page is
-                // skipped next time.
+                // Moves on before the request; onFail steps it back, so a failed page is
+                // requested again next time.
                 pageNo++;
                 initData();
             }
