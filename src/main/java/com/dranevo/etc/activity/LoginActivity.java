@@ -429,7 +429,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "登录失败");
             }
         });
     }
@@ -680,9 +681,13 @@ public class LoginActivity extends BaseActivity {
         ResultBean resultBean = JSON.parseObject(result, ResultBean.class);
         if (DranevoUtil.checkResultBeanOnly200(resultBean)) {
             User user = JSON.parseObject(resultBean.result, User.class);
+            if (user == null) {
+                DranevoUtil.showToast(context, "登录失败");
+                return;
+            }
             // An empty phoneNumber means the third-party account has no phone linked yet. In that
             // case the user is not stored and the server token is passed to the binding page
-            // instead. A null result makes this line throw.
+            // instead. A null result is handled above.
             if (!StringUtil.removeNull(user.phoneNumber).equals("")) {
                 Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
                 MyApplication.user = user;
