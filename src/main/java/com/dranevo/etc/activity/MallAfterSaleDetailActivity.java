@@ -202,9 +202,7 @@ public class MallAfterSaleDetailActivity extends BaseActivity {
                                 reapplyTv.setVisibility(View.VISIBLE);
                             }
                             //提交物流信息
-                            if (afterSale.status == 1) {
-                                submitTv.setVisibility(View.VISIBLE);
-                            }
+                            submitTv.setVisibility(afterSale.status == 1 ? View.VISIBLE : View.GONE);
                             //查看物流，确认收货
                             if (afterSale.status == 4) {
                                 logisticsTv.setVisibility(View.VISIBLE);
