@@ -307,8 +307,8 @@ public class MallOrderSubmitActivity extends BaseActivity {
                     addressView.nameTv.setText(StringUtil.removeNull(freightAddress.name));
                     addressView.phoneTv.setText(StringUtil.removeNull(freightAddress.telNo));
                     addressView.addressTv.setText(StringUtil.removeNull(freightAddress.area) + StringUtil.removeNull(freightAddress.detailAddr));
-                    // The text is updated before the server confirms; on error only a toast
-                    // appears and the new text stays.
+                    // The text is updated before the server confirms; on error the order's
+                    // address is shown again.
                     updateOrderAddress(freightAddress.id);
                 } catch (Exception e) {
 
@@ -338,13 +338,21 @@ public class MallOrderSubmitActivity extends BaseActivity {
                                 setData(mallOrder);
                             }
                         } else {
+                            restoreOrderAddress();
                             DranevoUtil.showToast(context, StringUtil.removeNull(resultBean.message));
                         }
                     }
 
                     @Override
                     public void onFail(VolleyError error) {
+                        restoreOrderAddress();
                     }
                 });
+    }
+
+    private void restoreOrderAddress() {
+        if (mallOrder != null) {
+            addressView.setOrderData(mallOrder);
+        }
     }
 }
