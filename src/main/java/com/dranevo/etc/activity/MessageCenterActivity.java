@@ -155,10 +155,12 @@ public class MessageCenterActivity extends BaseActivity {
                 fList.add(MessageCenterListFragment.newInstance(JSON.toJSONString(tabList.get(i))));
             }
 
-            // Assumes at least one tab: with an empty list there is no child 0.
+            // With an empty list there is no child 0, so nothing is selected.
             RedPointRadioButton mRpRadioButtonFirst = (RedPointRadioButton) rg_nav_content.getChildAt(0);
-            mRpRadioButtonFirst.radioButton.performClick(); // 默认选中第一个
-            mRpRadioButtonFirst.radioButton.setTextSize(15);
+            if (mRpRadioButtonFirst != null) {
+                mRpRadioButtonFirst.radioButton.performClick(); // 默认选中第一个
+                mRpRadioButtonFirst.radioButton.setTextSize(15);
+            }
 
 
             mAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fList);
@@ -217,10 +219,9 @@ public class MessageCenterActivity extends BaseActivity {
                 iv_nav_indicator.startAnimation(animation);// 启动动画
                 mViewpager.setCurrentItem(checkedId);
                 currentIndicatorLeft = radioButton.getLeft();
-                // Tabs 0 and 1 give a negative target, which scrolls to the start. Later tabs
-                // scroll by (i - 1) tab widths, so tab 3 at 270 px scrolls to 540. Needs at least
-                // two tabs.
-                mHsv.smoothScrollTo((checkedId>1? radioButton.getLeft():0)-rg_nav_content.getChildAt(1).getLeft(), 0);// 移动
+                // Tabs 0 and 1 scroll to the start. Later tabs
+                // scroll by (i - 1) tab widths, so tab 3 at 270 px scrolls to 540.
+                mHsv.smoothScrollTo(checkedId>1? radioButton.getLeft()-rg_nav_content.getChildAt(1).getLeft():0, 0);// 移动
             }
         });
     }
