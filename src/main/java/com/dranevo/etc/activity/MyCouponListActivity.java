@@ -164,6 +164,7 @@ public class MyCouponListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 if (target.equals("a")) {
                     aPageNo = 1;
                     alist.clear();
@@ -192,7 +193,7 @@ public class MyCouponListActivity extends BaseActivity {
                     }, 500);
                 } else if (target.equals("b")) {
                     // The page counter goes up before the request so the call reads the next page;
-                    // a failed request leaves it advanced.
+                    // a failed request steps it back.
                     bPageNo++;
                     listCouponsUsed(1);
                 } else if (target.equals("c")) {
@@ -271,9 +272,12 @@ public class MyCouponListActivity extends BaseActivity {
                 }
             }
 
-            // On failure setData is not called, so a pending refresh spinner keeps going.
+            // On failure setData still runs for a shown load, so a pending refresh spinner stops.
             @Override
             public void onFail(VolleyError volleyError) {
+                if (isInit == 1) {
+                    setData(alist);
+                }
             }
         });
     }
@@ -294,13 +298,19 @@ public class MyCouponListActivity extends BaseActivity {
                         blist.addAll(objs);
                     }
                 }
-                if (isInit == 1) {
+                if (isInit == 1 || target.equals("b")) {
                     setData(blist);
                 }
             }
 
             @Override
             public void onFail(VolleyError volleyError) {
+                if (bPageNo > 1) {
+                    bPageNo--;
+                }
+                if (isInit == 1) {
+                    setData(blist);
+                }
             }
         });
     }
@@ -320,13 +330,19 @@ public class MyCouponListActivity extends BaseActivity {
                         clist.addAll(objs);
                     }
                 }
-                if (isInit == 1) {
+                if (isInit == 1 || target.equals("c")) {
                     setData(clist);
                 }
             }
 
             @Override
             public void onFail(VolleyError volleyError) {
+                if (cPageNo > 1) {
+                    cPageNo--;
+                }
+                if (isInit == 1) {
+                    setData(clist);
+                }
             }
         });
     }
