@@ -119,31 +119,29 @@ public class MyGarageEditVehicleActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Both date pickers are built only when the vehicle config has loaded; otherwise they stay
-        // null and tapping either date field throws a NullPointerException.
         if (MyApplication.vehicleConfig != null && MyApplication.vehicleConfig.vehicleProvinces != null) {
             gvList = MyApplication.vehicleConfig.vehicleProvinces;
             yyList = MyApplication.vehicleConfig.vehicleUseType;
-            customDatePicker1 = new CustomDatePicker(context, new CustomDatePicker.ResultHandler() {
-                @Override
-                public void handle(String time) {
-                    // The picker returns "yyyy-MM-dd HH:mm"; only the date part before the space
-                    // is shown.
-                    zcrqTv.setText(time.split(" ")[0]);
-                }
-            }, "1970-01-01 00:00", DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm")); // 初始化
-            customDatePicker1.showSpecificTime(false); // 不显示时和分
-            customDatePicker1.setIsLoop(false); // 不允许循环滚动
-
-            customDatePicker2 = new CustomDatePicker(context, new CustomDatePicker.ResultHandler() {
-                @Override
-                public void handle(String time) {
-                    bxrqTv.setText(time.split(" ")[0]);
-                }
-            }, "1970-01-01 00:00", "2050-01-01 00:00"); // 初始化
-            customDatePicker2.showSpecificTime(false); // 不显示时和分
-            customDatePicker2.setIsLoop(false); // 不允许循环滚动
         }
+        customDatePicker1 = new CustomDatePicker(context, new CustomDatePicker.ResultHandler() {
+            @Override
+            public void handle(String time) {
+                // The picker returns "yyyy-MM-dd HH:mm"; only the date part before the space
+                // is shown.
+                zcrqTv.setText(time.split(" ")[0]);
+            }
+        }, "1970-01-01 00:00", DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm")); // 初始化
+        customDatePicker1.showSpecificTime(false); // 不显示时和分
+        customDatePicker1.setIsLoop(false); // 不允许循环滚动
+
+        customDatePicker2 = new CustomDatePicker(context, new CustomDatePicker.ResultHandler() {
+            @Override
+            public void handle(String time) {
+                bxrqTv.setText(time.split(" ")[0]);
+            }
+        }, "1970-01-01 00:00", "2050-01-01 00:00"); // 初始化
+        customDatePicker2.showSpecificTime(false); // 不显示时和分
+        customDatePicker2.setIsLoop(false); // 不允许循环滚动
     }
 
     private void initData() {
@@ -487,6 +485,7 @@ public class MyGarageEditVehicleActivity extends BaseActivity {
 
                     @Override
                     public void onFail(VolleyError error) {
+                        MyApplication.hideDialog();
 
                     }
                 });
