@@ -126,8 +126,9 @@ public class MyGarageListActivity extends BaseActivity {
                         // the dialog without telling the user anything.
                         if (rb.status.equals("200")) {
                             DranevoUtil.showToast(context, "同步成功!");
-                            // pageNo is not reset here, so the reload asks for whatever page is
-                            // current and only clears the list when that page is 1.
+                            // pageNo is reset here, so the reload starts from page 1 and clears
+                            // the list when it answers.
+                            pageNo = 1;
                             getVehicleBindList();//刷新车辆列表
                         }
                     }
@@ -198,6 +199,7 @@ public class MyGarageListActivity extends BaseActivity {
                // Clearing here empties the list before the reload answers; the pageNo == 1 check
                // in the response handler also clears it, so the reload never duplicates rows.
                list.clear();
+               mAdapter.notifyDataSetChanged();
                // The reset must come before the request, because getVehicleBindList reads pageNo
                // both to build the query and again when the response arrives.
                pageNo = 1;
@@ -208,8 +210,8 @@ public class MyGarageListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pageNo is never rolled back when a request fails or returns no rows, so the next
-                // load-more skips ahead one more page.
+                // pageNo is rolled back when a request fails, but not when it returns no rows, so
+                // the next load-more then skips ahead one more page.
                 pageNo++;
                 getVehicleBindList();
             }
@@ -252,24 +254,29 @@ public class MyGarageListActivity extends BaseActivity {
                     nodataLy.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
-                // Both spinners stop with zero delay on every successful response; onFail leaves
-                // them running.
+                // Both spinners stop with zero delay on every response, successful or failed.
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
             }
 
             @Override
             public void onFail(VolleyError error) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
             }
         });
     }
 
     /**
-     * Called through EventBus on the main thread; an added or edited vehicle triggers a reload of
-     * the current page.
+     * Called through EventBus on the main thread; an added or edited vehicle triggers a reload
+     * from the first page.
      */
     public void onEventMainThread(VlifeEvent event) {
         if (event.addVehicle ||event.isUpdateVehicle ) {// 提交完车辆信息 ,刷新车库
+            pageNo = 1;
             getVehicleBindList();
         }
 
