@@ -163,8 +163,7 @@ public class NavigationMapActivity extends BaseActivity implements BDLocationLis
     @Override
     protected void onStart() {
         super.onStart();
-        // Location stops in onPause and restarts in onStart, so it does not restart when the
-        // activity resumes from pause alone.
+        // Location stops in onPause and restarts in onStart or onResume, whichever runs first.
         if (!mLocationClient.isStarted()) {
             mLocationClient.start();
         }
@@ -174,6 +173,9 @@ public class NavigationMapActivity extends BaseActivity implements BDLocationLis
     public void onResume() {
         super.onResume();
         mMapView.onResume();
+        if (mLocationClient != null && !mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
     }
 
     @Override
