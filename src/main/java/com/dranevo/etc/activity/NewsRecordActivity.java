@@ -101,6 +101,7 @@ public class NewsRecordActivity extends BaseActivity {
                 // The list is cleared before the request, so a failed refresh leaves it empty and
                 // shows the no-data text.
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -138,10 +139,11 @@ public class NewsRecordActivity extends BaseActivity {
      * 获取互动记录下一页
      */
     private void nextPage() {
-        // Without a stored next path, load-more only shows a toast and returns without finishing
-        // the load-more state.
+        // Without a stored next path, load-more only shows a toast, finishes the load-more state
+        // and returns.
         if (nextPageUrl.equals("")) {
             DranevoUtil.showToast(context, "没有更多了!");
+            refreshLayout.finishLoadMore();
             return;
         }
         // The stored path is relative and is appended to the server base URL.
