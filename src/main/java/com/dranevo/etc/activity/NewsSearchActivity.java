@@ -208,8 +208,9 @@ public class NewsSearchActivity extends BaseActivity {
         ed.putString("NEWS_SEARCH_JSON", JSON.toJSONString(historyList));
         ed.apply();
 
-        // The refresh indicator is not finished here.
+        // The refresh indicator is finished when the request completes or fails.
         list.clear();
+        mAdapter.notifyDataSetChanged();
         HttpUtils.execute(RestClient.getApiService(1).searchSenseListByKeyWord(keyword), new BaseSubscriber<ResponseBody>(context, false) {
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -219,11 +220,14 @@ public class NewsSearchActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 System.out.println("=========onCompleted========");
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 System.out.println("=========onError========" + throwable.getMessage());
+                refreshLayout.finishRefresh();
+                DranevoUtil.showToast(context, "搜索失败，请稍后重试");
             }
         });
 
@@ -234,10 +238,11 @@ public class NewsSearchActivity extends BaseActivity {
      * 请求下一页
      */
     private void nextPage() {
-        // An empty next path means the last page was reached; the load-more state is left
-        // unfinished.
+        // An empty next path means the last page was reached; the load-more state is finished
+        // without a request.
         if (nextPageUrl.equals("")) {
             DranevoUtil.showToast(context, "没有更多了!");
+            refreshLayout.finishLoadMore();
             return;
         }
         HttpUtils.execute(RestClient.getApiService(1).getNextPageList(ZingHttpClientConfig.SERVER_URL + nextPageUrl),
