@@ -173,9 +173,18 @@ public class OBUActivationActivity extends BaseActivity {
                                     }
                                     if (activationObuInfo == null) {
                                         ActivationUtil.showTips(tip_tv, "读取ETC设备信息失败");
+                                        ActivationUtil.showTips(submit_tv, "开始激活");
+                                        submit_tv.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                submit_tv.setEnabled(true);
+                                            }
+                                        });
+                                        isCanBack = true;
+                                        maxClick = 0;
 
-                                        // This return leaves the button disabled and back
-                                        // navigation blocked, with the same press limits as above.
+                                        // This return ends the attempt with the button enabled
+                                        // and back navigation allowed again.
                                         return;
                                     }
 
@@ -184,8 +193,8 @@ public class OBUActivationActivity extends BaseActivity {
                                         ActivationUtil.showTips(tip_tv, "ETC设备已激活，请勿重复激活");
                                         // On this branch and the non-3401 branch, the button text
                                         // is restored but the button is not re-enabled here. Only
-                                        // the read-failure and connect-timeout branches re-enable
-                                        // it.
+                                        // the read-failure, OBU-read-failure and connect-timeout
+                                        // branches re-enable it.
                                         ActivationUtil.showTips(submit_tv, "开始激活");
                                         isCanBack = true;
                                         maxClick = 0;
@@ -319,7 +328,7 @@ public class OBUActivationActivity extends BaseActivity {
 
                 @Override
                 public void onFail(VolleyError error) {
-
+                    errorJump("网络请求失败，ETC激活未完成，请联系客服");
                 }
             });
         }
@@ -403,17 +412,22 @@ public class OBUActivationActivity extends BaseActivity {
      * 在卡中写入激活文件 0016
      */
     private void writeEtcCard0016() {
-        String ecardNo = StringUtil.removeNull(obuOrCardActivation.ecardNo);
-        // The factor is the card number without its first four characters. For example,
-        // "3401123456" gives "123456". A number shorter than four characters throws here, outside
-        // the try block.
-        String factor = ecardNo.substring(4, ecardNo.length());
-        try {
-            ActivationWriteInfo activationWriteInfo = activationUtil.getWriteEtcCard0016Info(obuOrCardActivation);
-            getCpuUserMac(ecardNo, factor, activationWriteInfo.cmd, activationWriteInfo.random);
-        } catch (Exception e) {
-            errorJump("安徽交通卡激活失败(写入用户信息错误)，请联系客服");
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String ecardNo = StringUtil.removeNull(obuOrCardActivation.ecardNo);
+                // The factor is the card number without its first four characters. For example,
+                // "3401123456" gives "123456". A number shorter than four characters throws here,
+                // outside the try block.
+                String factor = ecardNo.substring(4, ecardNo.length());
+                try {
+                    ActivationWriteInfo activationWriteInfo = activationUtil.getWriteEtcCard0016Info(obuOrCardActivation);
+                    getCpuUserMac(ecardNo, factor, activationWriteInfo.cmd, activationWriteInfo.random);
+                } catch (Exception e) {
+                    errorJump("安徽交通卡激活失败(写入用户信息错误)，请联系客服");
+                }
+            }
+        }).start();
     }
 
     /**
@@ -445,22 +459,27 @@ public class OBUActivationActivity extends BaseActivity {
                             ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中用户文件 Mac获取成功");
                             // The write command is the prepared command with the server MAC
                             // appended. Only the exact card status "9000" counts as success.
-                            String cpuCardC1Command = cmd + activationWriteInfo.mac;
-                            String cardCommand = StringUtil.removeNull(activationUtil.vlifeObuInterface.cardCommand(cpuCardC1Command));
+                            final String cpuCardC1Command = cmd + activationWriteInfo.mac;
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    String cardCommand = StringUtil.removeNull(activationUtil.vlifeObuInterface.cardCommand(cpuCardC1Command));
 
-                            int success = 0;
-                            if (cardCommand.equals("9000")) {
-                                success = 1;
-                                ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中用户文件 成功");
-                            } else {
-                                success = 0;
-                                ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中 用户文件 失败");
-                            }
+                                    int success = 0;
+                                    if (cardCommand.equals("9000")) {
+                                        success = 1;
+                                        ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中用户文件 成功");
+                                    } else {
+                                        success = 0;
+                                        ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中 用户文件 失败");
+                                    }
 
-                            // The result is reported to the server whether the write succeeded or
-                            // not. The next write starts only after that report returns with
-                            // success == 1.
-                            activityCpuUserdAck(success, ActivationUtil.getErrorInfo(cardCommand));
+                                    // The result is reported to the server whether the write succeeded or
+                                    // not. The next write starts only after that report returns with
+                                    // success == 1.
+                                    activityCpuUserdAck(success, ActivationUtil.getErrorInfo(cardCommand));
+                                }
+                            }).start();
                         } else {
                             ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中 用户文件 Mac为空不能写卡");
                             errorJump("安徽交通卡写入信息中用户文件 Mac为空不能写卡");
@@ -478,7 +497,7 @@ public class OBUActivationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                errorJump("网络请求失败，ETC激活未完成，请联系客服");
             }
         });
     }
@@ -509,6 +528,7 @@ public class OBUActivationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
+                errorJump("网络请求失败，ETC激活未完成，请联系客服");
             }
         });
     }
@@ -517,23 +537,28 @@ public class OBUActivationActivity extends BaseActivity {
      * 写卡15  车辆信息
      */
     private void writeErcCard0015() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String ecardNo = StringUtil.removeNull(obuOrCardActivation.ecardNo);
+                // Same factor rule as the 0016 write: the card number after its first four
+                // characters.
+                String factor = ecardNo.substring(4, ecardNo.length());
 
-        String ecardNo = StringUtil.removeNull(obuOrCardActivation.ecardNo);
-        // Same factor rule as the 0016 write: the card number after its first four characters.
-        String factor = ecardNo.substring(4, ecardNo.length());
+                VlifeServiceState etcCard0015Info = activationUtil.getEtcCard0015Info();
 
-        VlifeServiceState etcCard0015Info = activationUtil.getEtcCard0015Info();
-
-        if (etcCard0015Info.serviceCode == 9000) {
-            try {
-                ActivationWriteInfo activationWriteInfo = activationUtil.getWriteEtcCard0015Info(obuOrCardActivation, etcCard0015Info.serviceInfo);
-                getCpuCardMac(ecardNo, factor, activationWriteInfo.cmd, activationWriteInfo.random);
-            } catch (Exception e) {
-                errorJump("安徽交通卡激活失败(写入车辆信息错误)，请联系客服");
+                if (etcCard0015Info.serviceCode == 9000) {
+                    try {
+                        ActivationWriteInfo activationWriteInfo = activationUtil.getWriteEtcCard0015Info(obuOrCardActivation, etcCard0015Info.serviceInfo);
+                        getCpuCardMac(ecardNo, factor, activationWriteInfo.cmd, activationWriteInfo.random);
+                    } catch (Exception e) {
+                        errorJump("安徽交通卡激活失败(写入车辆信息错误)，请联系客服");
+                    }
+                } else {
+                    errorJump("安徽交通卡激活失败(读取车辆信息错误)，请联系客服");
+                }
             }
-        } else {
-            errorJump("安徽交通卡激活失败(读取车辆信息错误)，请联系客服");
-        }
+        }).start();
     }
 
     /**
@@ -559,19 +584,24 @@ public class OBUActivationActivity extends BaseActivity {
 
                         if (!StringUtil.removeNull(activationWriteInfo.mac).equals("")) {
                             ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中车辆文件 Mac获取成功");
-                            String cpuCardC1Command = cmd + activationWriteInfo.mac;
-                            String cardCommand = StringUtil.removeNull(activationUtil.vlifeObuInterface.cardCommand(cpuCardC1Command));
+                            final String cpuCardC1Command = cmd + activationWriteInfo.mac;
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    String cardCommand = StringUtil.removeNull(activationUtil.vlifeObuInterface.cardCommand(cpuCardC1Command));
 
-                            int success = 0;
-                            if (cardCommand.equals("9000")) {
-                                success = 1;
-                                ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中车辆文件 成功");
-                            } else {
-                                success = 0;
-                                ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中车辆文件 失败");
-                            }
+                                    int success = 0;
+                                    if (cardCommand.equals("9000")) {
+                                        success = 1;
+                                        ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中车辆文件 成功");
+                                    } else {
+                                        success = 0;
+                                        ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中车辆文件 失败");
+                                    }
 
-                            activityCpuCardAck(success, ActivationUtil.getErrorInfo(cardCommand));
+                                    activityCpuCardAck(success, ActivationUtil.getErrorInfo(cardCommand));
+                                }
+                            }).start();
                         } else {
                             ActivationUtil.showTips(tip_tv, "安徽交通卡写入信息中车辆文件 Mac为空不能写卡");
                             errorJump("安徽交通卡写入信息中车辆文件 Mac为空不能写卡");
@@ -589,7 +619,7 @@ public class OBUActivationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                errorJump("网络请求失败，ETC激活未完成，请联系客服");
             }
         });
     }
@@ -614,19 +644,24 @@ public class OBUActivationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                errorJump("网络请求失败，ETC激活未完成，请联系客服");
             }
         });
     }
 
     //安徽写入车辆信息
     private void writeOBUVehicle() {
-        try {
-            ActivationWriteInfo activationWriteInfo = activationUtil.getWriteOBUVehicle(obuOrCardActivation);
-            getObuVehicleMac(activationWriteInfo.obuId, activationWriteInfo.obufactor, activationWriteInfo.cmd, activationWriteInfo.random);
-        } catch (Exception e) {
-            errorJump("ETC激活失败(写入车辆信息)，请联系客服");
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ActivationWriteInfo activationWriteInfo = activationUtil.getWriteOBUVehicle(obuOrCardActivation);
+                    getObuVehicleMac(activationWriteInfo.obuId, activationWriteInfo.obufactor, activationWriteInfo.cmd, activationWriteInfo.random);
+                } catch (Exception e) {
+                    errorJump("ETC激活失败(写入车辆信息)，请联系客服");
+                }
+            }
+        }).start();
     }
 
     /**
@@ -658,18 +693,23 @@ public class OBUActivationActivity extends BaseActivity {
 
                         if (!StringUtil.removeNull(activationWriteInfo.mac).equals("")) {
                             ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 Mac 获取成功");
-                            String esamCommand = cmd + activationWriteInfo.mac;//写入车辆信息
-                            String esamReturn = StringUtil.removeNull(activationUtil.vlifeObuInterface.esamCommand(esamCommand));
-                            int success = 0;
-                            if (esamReturn.equals("9000")) {
-                                success = 1;
-                                ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 成功");
-                            } else {
-                                success = 0;
-                                ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 失败");
-                            }
+                            final String esamCommand = cmd + activationWriteInfo.mac;//写入车辆信息
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    String esamReturn = StringUtil.removeNull(activationUtil.vlifeObuInterface.esamCommand(esamCommand));
+                                    int success = 0;
+                                    if (esamReturn.equals("9000")) {
+                                        success = 1;
+                                        ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 成功");
+                                    } else {
+                                        success = 0;
+                                        ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 失败");
+                                    }
 
-                            activityObuVehicleAck(success, ActivationUtil.getErrorInfo(esamReturn));
+                                    activityObuVehicleAck(success, ActivationUtil.getErrorInfo(esamReturn));
+                                }
+                            }).start();
                         } else {
                             errorJump("ETC设备写入信息中车辆文件 Mac为空 不能写卡");
                             ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 Mac为空 不能写卡");
@@ -687,7 +727,7 @@ public class OBUActivationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                errorJump("网络请求失败，ETC激活未完成，请联系客服");
             }
         });
     }
@@ -717,7 +757,7 @@ public class OBUActivationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                errorJump("网络请求失败，ETC激活未完成，请联系客服");
             }
         });
     }
@@ -725,12 +765,17 @@ public class OBUActivationActivity extends BaseActivity {
 
     //安徽激活写入
     private void WriteObuActivation() {
-        try {
-            ActivationWriteInfo activationWriteInfo = activationUtil.getWriteObuActivation(obuOrCardActivation);
-            getObuActivityMac(activationWriteInfo.obuId, activationWriteInfo.obufactor, activationWriteInfo.cmd, activationWriteInfo.random);
-        } catch (Exception e) {
-            errorJump("ETC激活失败，请联系客服");
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ActivationWriteInfo activationWriteInfo = activationUtil.getWriteObuActivation(obuOrCardActivation);
+                    getObuActivityMac(activationWriteInfo.obuId, activationWriteInfo.obufactor, activationWriteInfo.cmd, activationWriteInfo.random);
+                } catch (Exception e) {
+                    errorJump("ETC激活失败，请联系客服");
+                }
+            }
+        }).start();
     }
 
     private void getObuActivityMac(final String obuId, final String factor, final String cmd, final String random) {
@@ -754,17 +799,22 @@ public class OBUActivationActivity extends BaseActivity {
 
                         if (!StringUtil.removeNull(activationWriteInfo.mac).equals("")) {
                             ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 Mac 获取成功");
-                            String esamCommand = cmd + activationWriteInfo.mac;//写入激活信息
-                            String esamReturn = StringUtil.removeNull(activationUtil.vlifeObuInterface.esamCommand(esamCommand));
-                            int success = 0;
-                            if (esamReturn.equals("9000")) {
-                                success = 1;
-                                ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 成功");
-                            } else {
-                                success = 0;
-                                ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 失败");
-                            }
-                            activityObuAck(success, ActivationUtil.getErrorInfo(esamReturn));
+                            final String esamCommand = cmd + activationWriteInfo.mac;//写入激活信息
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    String esamReturn = StringUtil.removeNull(activationUtil.vlifeObuInterface.esamCommand(esamCommand));
+                                    int success = 0;
+                                    if (esamReturn.equals("9000")) {
+                                        success = 1;
+                                        ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 成功");
+                                    } else {
+                                        success = 0;
+                                        ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 失败");
+                                    }
+                                    activityObuAck(success, ActivationUtil.getErrorInfo(esamReturn));
+                                }
+                            }).start();
                         } else {
                             errorJump("ETC设备写入信息中车辆文件 Mac为空 不能写卡");
                             ActivationUtil.showTips(tip_tv, "ETC设备写入信息中车辆文件 Mac为空 不能写卡");
@@ -782,7 +832,7 @@ public class OBUActivationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                errorJump("网络请求失败，ETC激活未完成，请联系客服");
             }
         });
     }
@@ -810,7 +860,7 @@ public class OBUActivationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                errorJump("网络请求失败，ETC激活未完成，请联系客服");
             }
         });
     }
@@ -830,14 +880,19 @@ public class OBUActivationActivity extends BaseActivity {
      * activation screens, then starts the completion screen, then disconnects, then finishes this
      * screen.
      */
-    private void errorJump(String msg) {
-        finishFromActivity();
-        Intent intent = new Intent(context, ActivitionCompleteActivity.class);
-        intent.putExtra("applyId", StringUtil.removeNull(applyId));
-        intent.putExtra("errMsg", StringUtil.removeNull(msg));
-        startActivity(intent);
-        disconnectDevice();
-        finish();
+    private void errorJump(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finishFromActivity();
+                Intent intent = new Intent(context, ActivitionCompleteActivity.class);
+                intent.putExtra("applyId", StringUtil.removeNull(applyId));
+                intent.putExtra("errMsg", StringUtil.removeNull(msg));
+                startActivity(intent);
+                disconnectDevice();
+                finish();
+            }
+        });
     }
 
     private void resetAnimation() {
