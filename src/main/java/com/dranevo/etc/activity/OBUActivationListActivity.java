@@ -125,8 +125,8 @@ public class OBUActivationListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo moves before the request is sent. A failed load-more still leaves it
-                // advanced, so the next load-more skips a page.
+                // pageNo moves before the request is sent. A failed load-more steps it back in
+                // onFail, so the next load-more asks for the same page again.
                 pageNo += 1;
                 getObuActivateApplyList();
             }
@@ -184,7 +184,11 @@ public class OBUActivationListActivity extends BaseActivity {
 
                     @Override
                     public void onFail(VolleyError error) {
-
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                        }
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -192,8 +196,8 @@ public class OBUActivationListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // pageNo is not reset here. A resume after load-more fetches the current page again and
-        // appends it, which duplicates rows.
+        // pageNo is reset here, so a resume reloads the list from the first page.
+        pageNo = 1;
         getObuActivateApplyList();
     }
 }
