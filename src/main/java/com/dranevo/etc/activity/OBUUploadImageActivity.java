@@ -201,6 +201,8 @@ public class OBUUploadImageActivity extends BaseActivity {
                                 startActivity(intent);
                                 finish();
                             }
+                        } else {
+                            DranevoUtil.showToast(context, StringUtil.removeNull(resultBean.message));
                         }
                     }
                 });
@@ -318,8 +320,10 @@ public class OBUUploadImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not checked, so a cancelled capture still tries to upload the file at
-        // path.
+        // A camera result other than RESULT_OK means no photo was taken, so nothing is uploaded.
+        if (requestCode != ylCode && resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case imgCode1:
                 uploadImage(path, imgCode1);
