@@ -77,6 +77,11 @@ public class PCInfoActivity extends BaseActivity {
      */
     final int PHOTO_CODE = 20;//选择图片请求码
 
+    /**
+     * Set once the fields have been filled from the cached user, so later resumes keep edits.
+     */
+    private boolean dataLoaded = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,8 +97,8 @@ public class PCInfoActivity extends BaseActivity {
     }
 
     /**
-     * Runs from onResume, so returning from any screen refills the fields from MyApplication.user
-     * and discards unsaved edits. Does nothing when no user is cached.
+     * Runs from the first onResume and fills the fields from MyApplication.user. Does nothing when
+     * no user is cached.
      */
     private void initData() {
         if (MyApplication.user != null) {
@@ -295,12 +300,15 @@ public class PCInfoActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the profile on every resume, including after the picker returns; initData runs
-     * before the image preview's 200 ms delay, so the new portrait is drawn over the old one.
+     * Loads the profile on the first resume only, so returning from the picker keeps unsaved
+     * edits; the image preview's 200 ms delay draws the new portrait over the old one.
      */
     @Override
     public void onResume() {
         super.onResume();
-        initData();
+        if (!dataLoaded) {
+            initData();
+            dataLoaded = true;
+        }
     }
 }
