@@ -94,8 +94,8 @@ public class PlateNumberAppealRecordListActivity extends BaseActivity{
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so a failed load-more still leaves
-                // pageNo moved on and the next load-more skips a page.
+                // The page is advanced before the request; a failed load-more steps it back in
+                // onFail so the next load-more asks for the same page again.
                 pageNo++;
                 queryMyAppealList();
             }
@@ -146,11 +146,14 @@ public class PlateNumberAppealRecordListActivity extends BaseActivity{
                 }
             }
 
-            // On failure nothing is reset, so the refresh or load-more indicator is left as it
-            // was.
+            // On failure both indicators are finished and a load-more page is stepped back.
             @Override
             public void onFail(VolleyError result) {
-
+                if(pageNo > 1){
+                    pageNo--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -158,8 +161,8 @@ public class PlateNumberAppealRecordListActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current pageNo each time the screen comes back; after load-more this
-        // fetches the last page again and appends it.
+        // Reloads from the first page each time the screen comes back, replacing the list.
+        pageNo = 1;
         queryMyAppealList();
     }
 }
