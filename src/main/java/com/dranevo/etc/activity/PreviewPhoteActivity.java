@@ -53,6 +53,9 @@ public class PreviewPhoteActivity extends BaseActivity {
 
         imgType = getIntent().getIntExtra("imgType",-1);
         photoUrl = getIntent().getStringExtra("photoUrl");
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path", "");
+        }
         try {
             // Falls back to a local placeholder if loading the given URL throws, for example on an
             // empty path.
@@ -87,6 +90,12 @@ public class PreviewPhoteActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
     }
 
     @Override
