@@ -337,7 +337,7 @@ public class RateCalculationActivity extends BaseActivity {
      * 校验能否计算费率：能则显示 yes_ly，否则显示 no_ly
      */
     private void validateCalcEtcRate() {
-        // The loading dialog is hidden only on success. On failure it stays open.
+        // The loading dialog is hidden on success and on failure.
         MyApplication.showDialog(context, "");
         Map<String, String> bizParams = new HashMap<>();
         VolleyUtil.volleyGet(bizParams, DataInfaceConfig.getInstance().validateCalcEtcRate, "validateCalcEtcRate", new VolleyResult() {
@@ -357,6 +357,7 @@ public class RateCalculationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError volleyError) {
+                MyApplication.hideDialog();
                 yes_ly.setVisibility(View.GONE);
                 no_ly.setVisibility(View.VISIBLE);
             }
