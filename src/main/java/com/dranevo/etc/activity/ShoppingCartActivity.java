@@ -253,15 +253,17 @@ public class ShoppingCartActivity extends BaseActivity {
                 }
                 mAdapter.notifyDataSetChanged();
 
-                // Not reached when the request fails, since onFail does nothing and the refresh
-                // indicator is left running.
+                // Not reached when the request fails; onFail finishes the refresh indicator
+                // itself.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFail(VolleyError volleyError) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                DranevoUtil.showToast(context, "网络异常，请稍后重试");
             }
         });
     }
