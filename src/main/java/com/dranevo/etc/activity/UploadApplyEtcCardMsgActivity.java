@@ -204,7 +204,7 @@ public class UploadApplyEtcCardMsgActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                MyApplication.hideDialog();
             }
         });
     }
@@ -348,7 +348,9 @@ public class UploadApplyEtcCardMsgActivity extends BaseActivity {
             public void onClick(View v) {
                 // Choosing a colour updates cpysTv, cphEt and rjjc_tv together, because black
                 // plates carry an extra tail character.
-                WidgetManager.getInstance().setLicensePlateColorForList(UploadApplyEtcCardMsgActivity.this, MyApplication.applyCard.newVehicleColors, cpysTv, cphEt, rjjc_tv);
+                if (MyApplication.applyCard != null) {
+                    WidgetManager.getInstance().setLicensePlateColorForList(UploadApplyEtcCardMsgActivity.this, MyApplication.applyCard.newVehicleColors, cpysTv, cphEt, rjjc_tv);
+                }
             }
         });
         zjlxTv.setOnClickListener(new NoDoubleClickListener() {
@@ -411,8 +413,9 @@ public class UploadApplyEtcCardMsgActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode and data are not read here. The photo is taken from the path chosen in
-        // permissionSuccess before the camera was launched.
+        // Only a successful result is handled, and data is not read here. The photo is taken from
+        // the path chosen in permissionSuccess before the camera was launched.
+        if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case sfz1Code:
                 uploadImage(path, sfz1Code);
@@ -661,7 +664,7 @@ public class UploadApplyEtcCardMsgActivity extends BaseActivity {
                 }
                 //判断省市简称是否支持
                 if (!checkSjc(StringUtil.removeNull(sjcTv.getText().toString()))) {
-                    DranevoUtil.showToast(context, StringUtil.removeNull(MyApplication.applyCard.checkMsg));
+                    DranevoUtil.showToast(context, MyApplication.applyCard == null ? "车牌省份简称不支持" : StringUtil.removeNull(MyApplication.applyCard.checkMsg));
                     return;
                 }
                 //车辆类型判断
@@ -785,7 +788,8 @@ public class UploadApplyEtcCardMsgActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "资料提交失败，请稍后重试");
             }
         });
     }
