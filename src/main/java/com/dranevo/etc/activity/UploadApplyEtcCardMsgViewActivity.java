@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -196,6 +197,8 @@ public class UploadApplyEtcCardMsgViewActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
+                MyApplication.hideDialog();
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
