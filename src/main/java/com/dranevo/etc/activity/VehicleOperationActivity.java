@@ -290,6 +290,8 @@ public class VehicleOperationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "行驶证识别失败");
             }
         });
     }
@@ -370,6 +372,8 @@ public class VehicleOperationActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "信息提交失败");
             }
         });
     }
@@ -393,8 +397,11 @@ public class VehicleOperationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Branches on the global image mode, not on requestCode or resultCode. A cancelled capture
-        // still calls uploadXsz with the stored path.
+        // Branches on the global image mode, not on requestCode. A cancelled capture or pick
+        // returns without uploading.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         if (WidgetManager.getInstance().getImageMode.equals("拍照")) {
             uploadXsz(path);
         } else if (WidgetManager.getInstance().getImageMode.equals("相册选择")) {
