@@ -72,11 +72,14 @@ public class ETCApplyAdapter extends BaseAdapter {
         // Views are recycled, so every branch below must set the visibility of all five buttons; a
         // branch that skipped one would keep the state of an earlier row.
         final AppEtcCard card = mList.get(position);
-        // Without pay order info, name and amount are not set and keep whatever text the recycled
-        // row had.
+        // Without pay order info, name and amount are cleared so the recycled row keeps no old
+        // text.
         if (card.getPayOrderInfo() != null) {
             nameTv.setText(StringUtil.removeNull(card.getPayOrderInfo().specName));
             jeTv.setText(DranevoUtil.getPrice(card.getPayOrderInfo().duePay) + " 元");
+        } else {
+            nameTv.setText("");
+            jeTv.setText("");
         }
         ddbhTv.setText(StringUtil.removeNull(card.applyno));
         lxrTv.setText(StringUtil.removeNull(card.username).equals("") ?
@@ -274,8 +277,7 @@ public class ETCApplyAdapter extends BaseAdapter {
 
                             @Override
                             public void onSuccess(String responseString) {
-                                // The progress dialog is hidden only on success; onFail is empty,
-                                // so a failed request leaves it showing.
+                                // The progress dialog is hidden here and in onFail.
                                 MyApplication.hideDialog();
                                 ResultBean result = JSON.parseObject(responseString, ResultBean.class);
                                 // A null parse result falls to the toast branch, which shows the
@@ -291,7 +293,8 @@ public class ETCApplyAdapter extends BaseAdapter {
 
                             @Override
                             public void onFail(VolleyError error) {
-
+                                MyApplication.hideDialog();
+                                DranevoUtil.showToast(mContext, "取消失败，请稍后重试");
                             }
                         });
             }
