@@ -84,6 +84,8 @@ public class EtcCheckAdapter extends BaseAdapter {
         } else {
             iconIv.setImageResource(R.mipmap.ic_launcher);
             typeTv.setText("未知");
+            moneyTv.setText("");
+            moneyTv.setTextColor(Color.parseColor("#333333"));
         }
 
         jylshTv.setText("交易流水号：" + StringUtil.removeNull(record.onlineSn));
