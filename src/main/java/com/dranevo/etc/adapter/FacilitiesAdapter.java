@@ -69,8 +69,8 @@ public class FacilitiesAdapter extends BaseAdapter {
         ImageView e_rk_iv = ViewHolder.get(view, R.id.e_rk_iv);
         ImageView e_ck_iv = ViewHolder.get(view, R.id.e_ck_iv);
         Facilities facilities = mList.get(position);
-        // Only type 2 rows show the entry/exit state block, so any other type that reuses a
-        // recycled row relies on e_ly keeping its old visibility.
+        // Only type 2 rows show the entry/exit state block; every other type hides it.
+        e_ly.setVisibility(View.GONE);
         if (facilities.searchType == 2) {//收费站，隐藏上下去方向，显示入口出口状态
             direction_ly.setVisibility(View.GONE);
             Picasso.with(mContext).load(R.mipmap.ts_toll).into(icon_iv);
@@ -99,9 +99,11 @@ public class FacilitiesAdapter extends BaseAdapter {
             start_tv.setText(StringUtil.removeNull(facilities.start_direction));
             end_tv.setText(StringUtil.removeNull(facilities.end_direction));
         } else {//其他，隐藏上下去方向
-            // Here the icon is not reloaded, so a recycled view keeps the icon of the row it last
+            // The icon is cleared, so a recycled view does not keep the icon of the row it last
             // showed.
             direction_ly.setVisibility(View.GONE);
+            Picasso.with(mContext).cancelRequest(icon_iv);
+            icon_iv.setImageDrawable(null);
         }
         // Name and address are set for every type; removeNull keeps a null field from reaching
         // setText.
