@@ -30,7 +30,7 @@ public class ImageAdapter extends BaseAdapter {
 
     /**
      * Only this constructor sets originalList; with the others it stays null and the viewer
-     * receives JSON null.
+     * receives mList instead.
      */
     public ImageAdapter(Context context, List<String> list, List<String> originalList, int screenWidth) {
         this.mContext = context;
@@ -106,9 +106,9 @@ public class ImageAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (isClick) {
-                    // The viewer receives originalList, not mList, so both lists must have
+                    // The viewer receives originalList when set, not mList, so both lists must have
                     // matching order for the position to line up.
-                    String urls = JSON.toJSONString(originalList);//原图
+                    String urls = JSON.toJSONString(originalList != null ? originalList : mList);//原图
 
                     Intent intent = new Intent(mContext, ImageCheckActivity.class);
                     intent.putExtra("urls", urls);
