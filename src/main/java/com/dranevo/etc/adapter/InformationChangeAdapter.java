@@ -135,8 +135,7 @@ public class InformationChangeAdapter extends BaseAdapter {
     private void getInvoiceModifyApplyInfo(ETCInvoice obj) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("applyId", StringUtil.removeNull(obj.applyId));
-        // The dialog is hidden only in onSuccess; onFail is empty, so a failed request leaves it
-        // showing.
+        // The dialog is hidden in both onSuccess and onFail.
         MyApplication.showDialog(context, "");
         VolleyUtil.volleyGet(params,
                 DataInfaceConfig.getInstance().getInvoiceModifyApplyInfo,
@@ -171,7 +170,8 @@ public class InformationChangeAdapter extends BaseAdapter {
 
                     @Override
                     public void onFail(VolleyError error) {
-
+                        MyApplication.hideDialog();
+                        DranevoUtil.showToast(context, "请求失败，请稍后重试");
                     }
                 });
     }
