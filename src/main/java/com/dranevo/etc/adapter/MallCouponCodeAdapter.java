@@ -79,8 +79,8 @@ public class MallCouponCodeAdapter extends BaseAdapter {
             }
         });
 
-        // The checkbox state is not reset on bind, so a recycled row keeps its checked state while
-        // the listener is swapped; the mask changes only when the box is toggled.
+        // The checkbox is reset to unchecked on bind after the listener is swapped, so a recycled
+        // row starts masked; the mask changes only when the box is toggled.
         is_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
@@ -94,6 +94,7 @@ public class MallCouponCodeAdapter extends BaseAdapter {
                 }
             }
         });
+        is_cb.setChecked(false);
         return convertView;
     }
 
