@@ -89,6 +89,7 @@ public class MallSubmitOrderCommodityAdapter extends BaseAdapter {
             // Physical goods (commodityType 0) always show the message box while editing.
             // Otherwise the box appears only if a message exists.
             if (commodity.commodityType == 0) {//物理类商品
+                couponCodeListView.setVisibility(View.GONE);
                 if (isEdit) {
                     mjlyLy.setVisibility(View.VISIBLE);
                 } else {
@@ -115,16 +116,22 @@ public class MallSubmitOrderCommodityAdapter extends BaseAdapter {
         nameTv.setText(StringUtil.removeNull(commodity.commodityName));
         DranevoUtil.setCommodityPrice(commodity, priceTv);
         numTv.setText("x " + StringUtil.removeNull(commodity.cnt));
-        // setText runs before the focus listener is set. A watcher already attached from an
-        // earlier bind of this recycled view could still fire here.
+        // setText runs before the focus listener is set. A watcher from an earlier bind of this
+        // recycled view is detached first so it cannot fire here.
+        Object oldWatcher = mjly_et.getTag(R.id.mjly_et);
+        if (oldWatcher instanceof TextWatcher)
+            mjly_et.removeTextChangedListener((TextWatcher) oldWatcher);
         mjly_et.setText(StringUtil.removeNull(commodity.msg));
         mjly_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    // A new watcher is added on every focus gain and never removed, so watchers
-                    // accumulate. Each one writes into the commodity captured when it was added.
-                    mjly_et.addTextChangedListener(new TextWatcher() {
+                    // The previous watcher is replaced on every focus gain, so only one writes
+                    // into the commodity currently bound to this row.
+                    Object prevWatcher = mjly_et.getTag(R.id.mjly_et);
+                    if (prevWatcher instanceof TextWatcher)
+                        mjly_et.removeTextChangedListener((TextWatcher) prevWatcher);
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,7 +146,9 @@ public class MallSubmitOrderCommodityAdapter extends BaseAdapter {
                         public void afterTextChanged(Editable s) {
                             commodity.msg = StringUtil.removeNull(s.toString());
                         }
-                    });
+                    };
+                    mjly_et.addTextChangedListener(watcher);
+                    mjly_et.setTag(R.id.mjly_et, watcher);
                 }
             }
         });
