@@ -96,10 +96,11 @@ public class NewsSenseAdapter extends BaseAdapter {
 			// a null content.
 			if(sense.content!=null&&sense.content!=null){
 				name3_tv.setText(StringUtil.removeNull(sense.content.getTxt()));
+			}else{
+				name3_tv.setText("");
 			}
 			// A null content or photo, or an empty split, throws inside this try, and the
-			// exception is swallowed. In that case the row keeps the layout visibility and images
-			// of the recycled view.
+			// exception is swallowed. In that case the row is shown without photos.
 			try {
 				String photo=sense.content.photo.getPhoto();
 				// Photos arrive as one comma-separated string. For example, "a,b" becomes two
@@ -111,8 +112,7 @@ public class NewsSenseAdapter extends BaseAdapter {
 					img1.setVisibility(View.GONE);
 					img2.setVisibility(View.GONE);
 					img3.setVisibility(View.GONE);
-					// Four or more photos match none of these branches, so every image slot stays
-					// hidden.
+					// Three or more photos fill all three image slots.
 					if(photos.length==1){
 						setImageUrl(img1,photos[0]);
 						img1.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class NewsSenseAdapter extends BaseAdapter {
 						img1.setVisibility(View.VISIBLE);
 						img2.setVisibility(View.VISIBLE);
 						img3.setVisibility(View.GONE);
-					}else if(photos.length==3){
+					}else if(photos.length>=3){
 						setImageUrl(img1,photos[0]);
 						setImageUrl(img2,photos[1]);
 						setImageUrl(img3,photos[2]);
@@ -143,20 +143,38 @@ public class NewsSenseAdapter extends BaseAdapter {
 					comments_tv.setText(sense.getReplyCount()+"条评论");
 				}
 			} catch (Exception e) {
+				if(sense.getChoiceStyle()==1){
+					style1_ly.setVisibility(View.GONE);
+					style3_ly.setVisibility(View.VISIBLE);
+					img1.setVisibility(View.GONE);
+					img2.setVisibility(View.GONE);
+					img3.setVisibility(View.GONE);
+				}else{
+					style1_ly.setVisibility(View.VISIBLE);
+					style3_ly.setVisibility(View.GONE);
+					Picasso.with(mContext).cancelRequest(icon_iv);
+					icon_iv.setImageResource(R.mipmap.zwt1_1);
+					name_tv.setText(sense.content!=null?StringUtil.removeNull(sense.content.getTxt()):"");
+					time_tv.setText(DateRelativeDisplayUtils.getRelativeDisplayText(sense.getCreateAt()));
+					comments_tv.setText(sense.getReplyCount()+"条评论");
+				}
 			}
 		}else{
 			style1_ly.setVisibility(View.VISIBLE);
 			style3_ly.setVisibility(View.GONE);
 			if(sense.content!=null&&sense.content.news!=null){
 				name_tv.setText(StringUtil.removeNull(sense.content.news.getTitle()));
+			}else{
+				name_tv.setText("");
 			}
 			time_tv.setText(DateRelativeDisplayUtils.getRelativeDisplayText(sense.getCreateAt()));
 			comments_tv.setText(sense.getReplyCount()+"条评论");
-			// A null content or news object throws here and is swallowed, leaving the icon showing
-			// its previous image.
+			// A null content or news object throws here and is swallowed; the icon then shows the
+			// placeholder.
 			try {
 				setImageUrl(icon_iv,sense.content.news.getCover());
 			} catch (Exception e) {
+				icon_iv.setImageResource(R.mipmap.zwt1_1);
 			}
 		}
 		
