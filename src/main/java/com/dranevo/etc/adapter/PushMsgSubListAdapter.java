@@ -88,10 +88,11 @@ public class PushMsgSubListAdapter extends BaseAdapter {
 		more_tv.setText("点击查看>>");
 		String moduleCDStr   = StringUtil.removeNull(info.moduleCd);//模块
 		String typebidStr = StringUtil.removeNull(info.typebid);
-		// When both fields are empty, only more_tv is hidden. The listener set on a reused row for
-		// an earlier message stays on item.
+		// When both fields are empty, more_tv is hidden and any listener from a reused row is
+		// cleared from item.
 		if (moduleCDStr.equals("") && typebidStr.equals("")) {
 			more_tv.setVisibility(View.GONE);
+			item.setOnClickListener(null);
 		} else {
 			more_tv.setVisibility(View.VISIBLE);
 			item.setOnClickListener(new NoDoubleClickListener() {
