@@ -60,13 +60,20 @@ public class Recharge96369Adapter extends BaseAdapter {
 		// Rows are numbered from 1 for display, so position 0 reads as the first recharge.
 		int index = i + 1;
 		titleTv.setText("第" + index + "次充值");
+		if (eiEt.getTag(R.id.eiEt) instanceof TextWatcher) {
+			eiEt.removeTextChangedListener((TextWatcher) eiEt.getTag(R.id.eiEt));
+			eiEt.setTag(R.id.eiEt, null);
+		}
 		eiEt.setText(kvBean.value);
 		eiEt.setHint("请输入第" + index + "次充值金额");
 
 		eiEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View view, boolean b) {
-				eiEt.addTextChangedListener(new TextWatcher() {
+				if (eiEt.getTag(R.id.eiEt) instanceof TextWatcher) {
+					eiEt.removeTextChangedListener((TextWatcher) eiEt.getTag(R.id.eiEt));
+				}
+				TextWatcher watcher = new TextWatcher() {
 					@Override
 					public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -85,7 +92,9 @@ public class Recharge96369Adapter extends BaseAdapter {
 						kvBean.value = editable.toString();
 						calculationTotalMoney();
 					}
-				});
+				};
+				eiEt.setTag(R.id.eiEt, watcher);
+				eiEt.addTextChangedListener(watcher);
 			}
 		});
 
@@ -95,8 +104,8 @@ public class Recharge96369Adapter extends BaseAdapter {
 
 
 	/**
-	 * Empty entries count as 0. Text that is not a number makes parseDouble throw
-	 * NumberFormatException. For example, "100" and "50.5" give 150.5.
+	 * Empty entries count as 0. Text that is not a number also counts as 0.
+	 * For example, "100" and "50.5" give 150.5.
 	 */
 	public void calculationTotalMoney() {
 		if (mList != null) {
@@ -104,7 +113,11 @@ public class Recharge96369Adapter extends BaseAdapter {
 			for (int i = 0; i < mList.size(); i++) {
 				String str = StringUtil.removeNull(mList.get(i).value);
 				if (!str.equals("")) {
-					money = Double.parseDouble(str)+money;
+					try {
+						money = Double.parseDouble(str)+money;
+					} catch (NumberFormatException e) {
+						// partial input such as "." or "-" counts as 0
+					}
 				}
 			}
 			rechargeMoneyTv.setText(String.valueOf(money));
