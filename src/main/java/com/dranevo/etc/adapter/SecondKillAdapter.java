@@ -73,7 +73,7 @@ public class SecondKillAdapter extends RecyclerView.Adapter<SecondKillAdapter.Vi
 
         holder.name_tv.setText(StringUtil.removeNull(homePageItem.title));
         holder.desc_tv.setText(StringUtil.removeNull(homePageItem.content));
-        // With no bizInfo the price views keep whatever a recycled holder last showed.
+        // With no bizInfo the price views are cleared so a recycled holder shows no stale prices.
         if (homePageItem.bizInfo != null) {
             // The currency sign is wrapped in two small tags so it renders smaller than the
             // amount.
@@ -94,6 +94,10 @@ public class SecondKillAdapter extends RecyclerView.Adapter<SecondKillAdapter.Vi
                 holder.origrnal_price_tv.setText("¥" + DranevoUtil.getPrice(homePageItem.bizInfo.originalPrice));
                 holder.origrnal_price_tv.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.price_tv.setText("");
+            holder.vip_price_tv.setVisibility(View.GONE);
+            holder.origrnal_price_tv.setVisibility(View.GONE);
         }
         holder.item_ly.setOnClickListener(new NoDoubleClickListener() {
             @Override
