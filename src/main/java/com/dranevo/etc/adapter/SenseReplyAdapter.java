@@ -158,12 +158,17 @@ public class SenseReplyAdapter extends BaseAdapter {
 
                     String palyLlineUrl = DranevoUtil.getWebImgurl(reply.getContent());
                     // reset must come before setDataSource, since the shared player may still hold
-                    // the previous clip. prepare is synchronous and blocks the UI thread while it
-                    // loads.
+                    // the previous clip. prepareAsync loads without blocking the UI thread, and
+                    // playback starts once the clip is ready.
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(palyLlineUrl);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer player) {
+                            player.start();
+                        }
+                    });
+                    mediaPlayer.prepareAsync();
 
                 } catch (Exception e) {
                     e.printStackTrace();
