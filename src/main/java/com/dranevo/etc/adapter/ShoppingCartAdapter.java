@@ -74,8 +74,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
         desc_tv.setText(StringUtil.removeNull(shoppingCart.specName));
         price_tv.setText(Html.fromHtml("<small>" + "<small>" + "¥" + "</small>" + "</small>" + DranevoUtil.getPrice(shoppingCart.price)));
         reduce_add_view.initDataGwc(shoppingCart.cnt, shoppingCart, true);
-        // setChecked runs while the recycled view may still hold the previous row's listener,
-        // which can then write this state into that row's item before the new listener is set.
+        // The recycled view's previous listener is cleared before setChecked, so this state
+        // is not written into the previous row's item before the new listener is set.
+        is_select_cb.setOnCheckedChangeListener(null);
         is_select_cb.setChecked(shoppingCart.isSelect);
         is_select_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
