@@ -114,11 +114,11 @@ public class ATSSdkService extends ArtcNationBleSDK implements VlifeObuInterface
         VlifeServiceState state;
 
         try {
-            // Amount is in yuan and converted to fen. Example: "12.34" gives 1234; intValue
-            // truncates any fraction, so floating error like 1233.9999 would drop a fen.
+            // Amount is in yuan and converted to fen. Example: "12.34" gives 1234; the product
+            // is rounded to the nearest fen, so floating error like 1233.9999 gives 1234.
             Double dm_amount = Double.parseDouble(amount) * 100d;
             ServiceStatus serviceStatus = loadCreditGetMac1(orderId,
-                    dm_amount.intValue(), "1234567890FF", "888888", "02", "01");
+                    (int) Math.round(dm_amount), "1234567890FF", "888888", "02", "01");
             state = new VlifeServiceState(serviceStatus.serviceCode, serviceStatus.serviceInfo,
                     serviceStatus.message);
             if (serviceStatus.serviceCode == 0) {
@@ -257,7 +257,7 @@ public class ATSSdkService extends ArtcNationBleSDK implements VlifeObuInterface
         VlifeServiceState state = new VlifeServiceState();
         try {
             // Converts yuan to fen as a double string, e.g. "12.5" becomes "1250.0"; it is parsed
-            // back and truncated below.
+            // back and rounded to the nearest fen below.
             toChargeAmount = "" + Double.parseDouble(toChargeAmount) * 100;
             // The file selections and PIN check must run in this order before the load
             // initialisation; their responses are not checked, only the last one is.
@@ -265,7 +265,7 @@ public class ATSSdkService extends ArtcNationBleSDK implements VlifeObuInterface
             str = cardCommand(ICCardUtility.selectByFileID("1001").getCommandString());
             str = cardCommand("0020000003888888");
             str = cardCommand("805000020B01"
-                    + StringUtil.appendSpace(Utils.toHexString(Utils.int2byteArray(Double.valueOf(toChargeAmount).intValue()))) + "1234567890FF10");
+                    + StringUtil.appendSpace(Utils.toHexString(Utils.int2byteArray((int) Math.round(Double.valueOf(toChargeAmount))))) + "1234567890FF10");
             // Success is judged only by the trailing status word 9000; a response shorter than 4
             // chars throws and is reported as an exception.
             if (str.substring(str.length() - 4, str.length()).equals("9000")) {
