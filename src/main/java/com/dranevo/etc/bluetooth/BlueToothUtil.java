@@ -105,8 +105,8 @@ public class BlueToothUtil {
     public static String WriteCardMac1(String orderId, String amount) {
         String am1 = "";
         try {
-            // Yuan to fen, truncated by intValue; e.g. "0.01" gives 1.
-            Double dm_amount = Double.valueOf(Double.parseDouble(amount)) * 100d;
+            // Yuan to fen, rounded to the nearest fen; e.g. "0.01" gives 1.
+            Double dm_amount = Double.valueOf(Math.round(Double.parseDouble(amount) * 100d));
             ServiceStatus serviceStatus = new ServiceStatus();
             serviceStatus = obuService.loadCreditGetMac1(orderId,
                     dm_amount.intValue(), "1234567890FF", "888888", "02", "01");
