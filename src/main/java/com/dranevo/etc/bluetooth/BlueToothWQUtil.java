@@ -153,8 +153,7 @@ public class BlueToothWQUtil {
 		try {
 			/** 充值过程第一步，获取密文串 */
 			double cardAmount =  Double.valueOf(jytype)*100;
-			Integer cardAmountInt = Double
-					.valueOf(cardAmount).intValue();
+			Integer cardAmountInt = (int) Math.round(cardAmount);
 
 			ServiceStatus serviceStatus = obuService
 					.loadCreditGetMac1(cardId, cardAmountInt,
