@@ -104,9 +104,9 @@ public class CGSdkService extends BluetoothHelper implements VlifeObuInterface {
     public VlifeServiceState loadCreditGetMac1(String cardId, String money) {
         VlifeServiceState vlifeServiceState = null;
         try {
-            // Yuan to fen with truncation; example "50" gives 5000, and a non-numeric money string
+            // Yuan to fen rounded to the nearest fen; example "50" gives 5000, and a non-numeric money string
             // ends in the -1 state.
-            Integer cardAmountInt = Double.valueOf(Double.parseDouble(money)*100).intValue();
+            Integer cardAmountInt = (int) Math.round(Double.parseDouble(money)*100);
             ServiceStatus serviceStatus = loadCreditGetMac1(cardId,cardAmountInt,"1234567890FF", "888888", "02", "01");
             vlifeServiceState = new VlifeServiceState(serviceStatus.getServiceCode(),
                     serviceStatus.getServiceInfo(),
