@@ -85,13 +85,13 @@ public class JYSdkService extends ObuInterface implements VlifeObuInterface {
     }
 
     /**
-     * amount is in yuan as text. It is multiplied by 100 and truncated to int cents, e.g. "12.34"
+     * amount is in yuan as text. It is multiplied by 100 and rounded to int cents, e.g. "12.34"
      * -> 1234. A non-numeric amount ends in the catch with code -1.
      */
     public VlifeServiceState loadCreditGetMac1(String stationNo, String amount) {
         VlifeServiceState result = null;
         try {
-            ServiceStatus status = loadCreditGetMac1(stationNo, Double.valueOf(Double.parseDouble(amount) * 100).intValue(), "1234567890FF", "888888", "02", "01");
+            ServiceStatus status = loadCreditGetMac1(stationNo, (int) Math.round(Double.parseDouble(amount) * 100), "1234567890FF", "888888", "02", "01");
             result = new VlifeServiceState(status.getServiceCode(), status.getServiceInfo(), status.getMessage());
             if (status.getServiceCode() == 0) {
                 JYBean jyBean = new JYBean();
@@ -205,7 +205,7 @@ public class JYSdkService extends ObuInterface implements VlifeObuInterface {
     public VlifeServiceState commandGetMac1(String stationNo, String amount) {
         VlifeServiceState result = new VlifeServiceState();
         try {
-            Double dAmount = Double.parseDouble(amount) * 100;
+            Double dAmount = (double) Math.round(Double.parseDouble(amount) * 100);
             //选择mf目录
             cardCommand(ICCardUtility.selectByFileID("3F00").getCommandString());
             //选择1001目录
