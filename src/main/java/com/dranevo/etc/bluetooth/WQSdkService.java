@@ -75,12 +75,12 @@ public class WQSdkService extends ObuBluetoothInter implements VlifeObuInterface
     }
 
     /**
-     * amount is in yuan; it is multiplied by 100 and truncated to int cents, e.g. "12.34" -> 1234.
+     * amount is in yuan; it is multiplied by 100 and rounded to int cents, e.g. "12.34" -> 1234.
      */
     public VlifeServiceState loadCreditGetMac1(String stationNo, String amount) {
         VlifeServiceState result = null;
         try {
-            ServiceStatus status = loadCreditGetMac1(stationNo, Double.valueOf(Double.parseDouble(amount) * 100).intValue(), "1234567890FF", "888888", "02", "01");
+            ServiceStatus status = loadCreditGetMac1(stationNo, (int) Math.round(Double.parseDouble(amount) * 100), "1234567890FF", "888888", "02", "01");
             result = new VlifeServiceState(status.getServiceCode(), status.getServiceInfo(), status.getMessage());
             if (status.getServiceCode() == 0) {
                 JYBean jyBean = new JYBean();
@@ -203,7 +203,7 @@ public class WQSdkService extends ObuBluetoothInter implements VlifeObuInterface
             //获取mac1
             String response3 = cardCommand(
                     "805000020B01"  //固定
-                            + StringUtil.appendSpace(Utils.toHexString(Utils.int2byteArray(dAmount.intValue())))  //充值金额，单位分
+                            + StringUtil.appendSpace(Utils.toHexString(Utils.int2byteArray((int) Math.round(dAmount))))  //充值金额，单位分
                             + "1234567890FF10"  //终端机编号，固定
             );
             // "9000" is the ISO 7816 success status word. Any other status leaves serviceCode -1
