@@ -21,10 +21,11 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * This constructor leaves the spanCount field at 5 whatever span count the attributes set.
+     * This constructor takes the spanCount field from the span count the attributes set.
      */
     public FullyGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.spanCount = getSpanCount();
     }
 
 
