@@ -74,27 +74,29 @@ public class HomeBannersView extends RelativeLayout {
                     final HomePageItem hp = hpb.items.get(position);
                     if (hp.clickable) {
 
-                        // Rewrites the clicked item in place before routing. An empty or "H5"
-                        // module code routes as a "Message" detail; any other code routes as a
-                        // "Carousel" detail. Both use configItemId as the ref id.
+                        // Picks the route values for the clicked item without changing it. An
+                        // empty or "H5" module code routes as a "Message" detail; any other code
+                        // routes as a "Carousel" detail. Both use configItemId as the ref id.
                         String moduleCd = StringUtil.removeNull(hp.moduleCd);
+                        String refType;
+                        String refId;
                         if (moduleCd.equals("") || moduleCd.equals("H5")) {
-                            hp.moduleCd = "Message";
-                            hp.refType = "Detail";
-                            hp.refId = StringUtil.removeNull(hp.configItemId);
+                            moduleCd = "Message";
+                            refType = "Detail";
+                            refId = StringUtil.removeNull(hp.configItemId);
                         } else {
-                            hp.moduleCd = "Carousel";
-                            hp.refType = "Detail";
-                            hp.refId = StringUtil.removeNull(hp.configItemId);
+                            moduleCd = "Carousel";
+                            refType = "Detail";
+                            refId = StringUtil.removeNull(hp.configItemId);
                         }
 
 
                         final AppModule item = new AppModule();
-                        item.moduleCd = StringUtil.removeNull(hp.moduleCd);
-                        item.refType = StringUtil.removeNull(hp.refType);
-                        item.refId = StringUtil.removeNull(hp.refId);
+                        item.moduleCd = StringUtil.removeNull(moduleCd);
+                        item.refType = StringUtil.removeNull(refType);
+                        item.refId = StringUtil.removeNull(refId);
 
-                        // Routes with a fresh AppModule built from the rewritten fields. Each
+                        // Routes with a fresh AppModule built from the chosen values. Each
                         // field is passed through removeNull first.
                         RouteManager.getInstance().route(item, context);
                     }
