@@ -59,7 +59,7 @@ public class HpConsultView extends RelativeLayout{
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(views.get(position));
+                container.removeView((View) object);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class HpConsultView extends RelativeLayout{
     }
 
     /**
-     * Appends one page per three items. Empty or null data adds nothing, but the pager is still
+     * Replaces the pages with one page per three items. Empty or null data changes nothing, but the pager is still
      * notified.
      */
     public void setData(HomePageBase hpb) {
@@ -107,6 +107,8 @@ public class HpConsultView extends RelativeLayout{
                     hpb.items.add(new HomePageItem(true));
                 }
             }
+
+            views.clear();
 
             for (int i = 0; i < pageCount; i++) {
 
