@@ -351,6 +351,7 @@ public class ProofMaterialReportActivity extends BaseActivity {
             @Override
             public void onSuccess(String resultStr) {
                 ResultBean resultBean = JSON.parseObject(resultStr, ResultBean.class);
+                MyApplication.hideDialog();
                 if (DranevoUtil.checkResultBeanOnly200(resultBean)) {
                     Intent intent = new Intent(context, SubmitCompleteActivity.class);
                     startActivity(intent);
@@ -360,11 +361,11 @@ public class ProofMaterialReportActivity extends BaseActivity {
                 }
             }
 
-            // Network failures are ignored here, so the loading dialog shown just above stays
-            // open.
+            // Network failures close the loading dialog shown just above and tell the user.
             @Override
             public void onFail(VolleyError e) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "网络异常，请稍后重试");
             }
         });
     }
