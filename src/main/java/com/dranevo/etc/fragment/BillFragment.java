@@ -141,11 +141,15 @@ public class BillFragment extends Fragment {
                         refreshLayout.finishLoadMore(0);
                     }
 
-                    // On failure nothing is reset, so refresh or load-more indicators stay active
-                    // and pageNo keeps any increment.
+                    // On failure both indicators are stopped and a load-more increment of pageNo
+                    // is undone.
                     @Override
                     public void onFail(VolleyError result) {
-
+                        if(pageNo>1){
+                            pageNo--;
+                        }
+                        refreshLayout.finishRefresh(0);
+                        refreshLayout.finishLoadMore(0);
                     }
                 });
     }
@@ -187,6 +191,7 @@ public class BillFragment extends Fragment {
                     // The list is emptied before the reply arrives, so the adapter may briefly
                     // show no rows.
                     list.clear();
+                    mAdapter.notifyDataSetChanged();
                     pageNo=1;
                     initData();
                 }
