@@ -124,10 +124,14 @@ public class FrSubmitFragment extends Fragment {
                 refreshLayout.finishLoadMore();
             }
 
-            // On failure the refresh indicators are not finished and pageNo is not rolled back.
+            // On failure the refresh indicators are finished and pageNo is rolled back.
             @Override
             public void onFail(VolleyError volleyError) {
-
+                if (FrSubmitFragment.this.pageNo > 1) {
+                    FrSubmitFragment.this.pageNo--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
