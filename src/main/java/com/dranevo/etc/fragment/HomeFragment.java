@@ -193,7 +193,10 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                     list.clear();
                     // A null result becomes an empty string first; list is cleared before adding
                     // so repeated refreshes do not stack parts.
-                    list.addAll(JSON.parseArray(StringUtil.removeNull(resultBean.result), HomePageBase.class));
+                    List<HomePageBase> parts = JSON.parseArray(StringUtil.removeNull(resultBean.result), HomePageBase.class);
+                    if (parts != null) {
+                        list.addAll(parts);
+                    }
                     // Hide all sections before the loop so parts missing from this response stay
                     // hidden.
                     setDefault();
