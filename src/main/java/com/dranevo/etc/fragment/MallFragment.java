@@ -208,7 +208,10 @@ public class MallFragment extends BaseFragment implements ObservableScrollView.S
                     // The list is cleared only after a good response, so a failed check keeps the
                     // previous parts.
                     list.clear();
-                    list.addAll(JSON.parseArray(StringUtil.removeNull(rb.result), HomePageBase.class));
+                    List<HomePageBase> parts = JSON.parseArray(StringUtil.removeNull(rb.result), HomePageBase.class);
+                    if (parts != null) {
+                        list.addAll(parts);
+                    }
                     // Every optional section is hidden first, so a part the server no longer
                     // returns does not stay visible. The banner is not part of this reset.
                     setDefault();
@@ -243,14 +246,15 @@ public class MallFragment extends BaseFragment implements ObservableScrollView.S
                     DranevoUtil.showToast(getActivity(), StringUtil.removeNull(rb.message));
                 }
                 // Both calls run even on a bad result, so the refresh spinner always stops once a
-                // response arrives. On network failure it is not stopped here.
+                // response arrives. On network failure onFail stops it.
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
             }
 
             @Override
             public void onFail(VolleyError error) {
-
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
             }
         });
     }
