@@ -88,6 +88,7 @@ public class MallOrderRecordFragment extends Fragment {
             stateType = mBundle.getInt("stateType");
         }
         initView();
+        pageNo = 1;
         listOrders();
         bindListener();
     }
@@ -101,7 +102,7 @@ public class MallOrderRecordFragment extends Fragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request and does not go back down if the
+                // The page number goes up before the request and goes back down if the
                 // request fails.
                 pageNo++;
                 listOrders();
@@ -151,7 +152,10 @@ public class MallOrderRecordFragment extends Fragment {
 
             @Override
             public void onFail(VolleyError error) {
-
+                if (pageNo > 1) pageNo--;
+                if (refreshLayout == null) return;
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
             }
         });
     }
