@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
@@ -84,7 +85,7 @@ public class MallSecondKillRecordFragment extends Fragment {
         // The view is inflated without a parent, so layout params from the root of the XML are not
         // applied.
         View view = View.inflate(getActivity(), R.layout.fragment_mall_second_kill_record, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         context = getActivity();
         // Unregistering first keeps a recreated view from registering this fragment twice and
         // getting each event twice.
@@ -132,7 +133,7 @@ public class MallSecondKillRecordFragment extends Fragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 pageNo = pageNo + 1;
                 listCommodities_ms();
@@ -192,6 +193,13 @@ public class MallSecondKillRecordFragment extends Fragment {
 
             @Override
             public void onFail(VolleyError volleyError) {
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
+                }
             }
         });
     }
@@ -251,6 +259,8 @@ public class MallSecondKillRecordFragment extends Fragment {
 
     private CountDownTimer timer;
 
+    private Unbinder unbinder;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -279,6 +289,10 @@ public class MallSecondKillRecordFragment extends Fragment {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 }
