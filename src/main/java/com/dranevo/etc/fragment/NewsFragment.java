@@ -223,9 +223,8 @@ public class NewsFragment extends BaseFragment {
 
 
     /**
-     * Builds one radio button per tab, but adds a page only for style "sense". Other styles leave
-     * buttons with no page, so button index and page index match only while every earlier tab is
-     * "sense".
+     * Builds one radio button and one page per tab of style "sense". Other styles are skipped, so
+     * button index and page index always match.
      */
     public void initNavigationHSV(List<ConfigurationTab> configurationTabList) {
         // Only the page list is cleared. Calling this again would append duplicate buttons to
@@ -234,21 +233,23 @@ public class NewsFragment extends BaseFragment {
         for (int i = 0; i < configurationTabList.size(); i++) {
             RadioButton localRadioButton = (RadioButton) mInflater.inflate(R.layout.nav_radiogroup_item, null);
             // The id equals the index, which the checked-change listener depends on.
-            localRadioButton.setId(i);
+            localRadioButton.setId(rg_nav_content.getChildCount());
             localRadioButton.setText(StringUtil.removeNull(configurationTabList.get(i).getTitle()));
             localRadioButton.setLayoutParams(new ViewGroup.LayoutParams(indicatorWidth, ViewGroup.LayoutParams.MATCH_PARENT));
-            rg_nav_content.addView(localRadioButton);
             String style = StringUtil.removeNull(configurationTabList.get(i).getStyle());
             String url = StringUtil.removeNull(configurationTabList.get(i).getUrl());
             if (style.equals("sense")) {
+                rg_nav_content.addView(localRadioButton);
                 fList.add(NewsSenseFragment.newInstance(url));
             }
         }
-        // Throws if the list was empty, because there is no child at index 0.
+        // There is no child at index 0 if the list was empty.
         RadioButton localRadioButton = (RadioButton) rg_nav_content.getChildAt(0);
-        localRadioButton.setChecked(true);
-        localRadioButton.setTextSize(15);// 选中则字体放大,表现ViewPager移动时字体大小变化
-        mAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fList);
+        if (localRadioButton != null) {
+            localRadioButton.setChecked(true);
+            localRadioButton.setTextSize(15);// 选中则字体放大,表现ViewPager移动时字体大小变化
+        }
+        mAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fList);
         mViewpager.setAdapter(mAdapter);
 
         mViewpager.setOffscreenPageLimit(1);

@@ -34,12 +34,13 @@ import backend.Backend;
 public class NewsBrowseTest {
 
     private FragmentActivity host;
+    private Fragment news;
 
     @Before
     public void setUp() {
         Backend.start();
         MyApplication.user = null;
-        Fragment news = fragment("NewsFragment");
+        news = fragment("NewsFragment");
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
     }
@@ -52,7 +53,7 @@ public class NewsBrowseTest {
 
     private Fragment pageFragment(int position) {
         int seen = 0;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : news.getChildFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals("NewsSenseFragment") && seen++ == position) return f;
         }
         return null;
