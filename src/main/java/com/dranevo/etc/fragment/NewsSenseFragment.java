@@ -119,6 +119,7 @@ public class NewsSenseFragment extends Fragment {
     private void initData() {
         //刷新前清空全部数据
         list.clear();
+        mAdapter.notifyDataSetChanged();
 
         HttpUtils.execute(RestClient.getApiService(1).getSenseList(ZingHttpClientConfig.SERVER_URL + requestUrl), new BaseSubscriber<ResponseBody>(context, false) {
             @Override
