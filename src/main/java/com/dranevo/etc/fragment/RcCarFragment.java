@@ -263,8 +263,7 @@ public class RcCarFragment extends Fragment {
                     @Override
                     public void onSuccess(String volleyResult) {
 
-                        // The dialog is hidden only on success; the failure callback leaves it
-                        // showing.
+                        // The dialog is hidden on success here and on failure in onFail.
                         MyApplication.hideDialog();
 
                         ResultBean resultBean = JSON.parseObject(volleyResult, ResultBean.class);
@@ -287,7 +286,8 @@ public class RcCarFragment extends Fragment {
 
                     @Override
                     public void onFail(VolleyError volleyError) {
-
+                        MyApplication.hideDialog();
+                        DranevoUtil.showToast(getActivity(), "对不起,系统未能计算出费率,请重试!");
                     }
                 });
 
