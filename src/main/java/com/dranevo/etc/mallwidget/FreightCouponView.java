@@ -126,7 +126,7 @@ public class FreightCouponView extends RelativeLayout {
                 ResultBean bean = JSON.parseObject(result, ResultBean.class);
                 if (DranevoUtil.checkResultBean(bean)) {
                     // The fetched list replaces mcList. It may be null when the parse yields
-                    // nothing, and later mcList.size() calls would then fail.
+                    // nothing.
                     mcList = JSON.parseArray(bean.result, MyCoupon.class);
                     if (mcList != null && mcList.size() > 0) {
                         nextIv.setVisibility(VISIBLE);
@@ -177,7 +177,7 @@ public class FreightCouponView extends RelativeLayout {
                         // With no coupon chosen, the discount text is replaced by the count of
                         // usable coupons, or by "暂无可用" when there are none.
                         if (StringUtil.removeNull(couponId).equals("")) {
-                            if (mcList.size() > 0) {
+                            if (mcList != null && mcList.size() > 0) {
                                 yhqTv.setText(mcList.size() + "张可用");
                             } else {
                                 yhqTv.setText("暂无可用");
