@@ -80,8 +80,8 @@ public class MallListView extends RelativeLayout {
 
 			@Override
 			public void onLoadMore(RefreshLayout refreshLayout) {
-				// The page number is raised before the request and never rolled back, even if the
-				// request fails.
+				// The page number is raised before the request and rolled back if the request
+				// fails.
 				pageNo = pageNo + 1;
 				initData();
 			}
@@ -147,14 +147,19 @@ public class MallListView extends RelativeLayout {
                         mallRecommendView.autoLoadData("Page_Guess");
                 	}
                 }else{
+                	if(pageNo>1)pageNo = pageNo - 1;
+                	refreshLayout.finishRefresh(0);
+                	refreshLayout.finishLoadMore(0);
                 	nodataLy.setVisibility(View.VISIBLE);
                 	DranevoUtil.showToast(context, StringUtil.removeNull(resultBean.message));
                 }
             }
-            // On failure the spinner is not finished and nothing is shown.
+            // On failure the spinner is finished, the page number restored, and nothing is shown.
             @Override
             public void onFail(VolleyError volleyError) {
-            	
+            	if(pageNo>1)pageNo = pageNo - 1;
+            	refreshLayout.finishRefresh(0);
+            	refreshLayout.finishLoadMore(0);
             }
         });
     }
