@@ -59,11 +59,8 @@ public class MallMenuView extends RelativeLayout{
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
 				// After initData shrinks views, the pager may destroy positions that no longer
-				// exist. This check skips them instead of throwing IndexOutOfBounds.
-				if(position>views.size()-1){
-					return;
-				}
-				container.removeView(views.get(position));
+				// exist. The page object itself is removed, so no lookup in views is needed.
+				container.removeView((View) object);
 			}
 			
 			@Override
