@@ -106,10 +106,13 @@ public class MallRecommendView extends RelativeLayout {
                             ppList.clear();
                             // A null result is turned into a string by removeNull before parsing,
                             // so parseArray gets a string rather than null.
-                            ppList.addAll(JSON.parseArray(StringUtil.removeNull(resultBean.result), HomePageBase.class));
-                            // Every part in the response sets the visibility of item_ly, so the
-                            // last part in the list decides it; a matching part followed by
-                            // another part ends up hidden.
+                            List<HomePageBase> parts = JSON.parseArray(StringUtil.removeNull(resultBean.result), HomePageBase.class);
+                            if (parts != null) {
+                                ppList.addAll(parts);
+                            }
+                            // Every part in the response sets the visibility of item_ly until a
+                            // matching part with items is found; the loop stops there so later
+                            // parts do not hide it.
                             for (int i = 0; i < ppList.size(); i++) {
                                 HomePageBase bean = ppList.get(i);
                                 // Parts are matched by suffix, so any part code ending in
@@ -118,6 +121,7 @@ public class MallRecommendView extends RelativeLayout {
                                     if (bean.items != null) {
                                         item_ly.setVisibility(VISIBLE);
                                         initData(bean.items);
+                                        break;
                                     } else {
                                         item_ly.setVisibility(GONE);
                                     }
