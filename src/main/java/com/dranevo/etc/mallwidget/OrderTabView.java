@@ -133,11 +133,15 @@ public class OrderTabView extends RelativeLayout {
             }
         });
 
-        // This tab opens the list without the login check that the other tabs perform.
+        // This tab opens the list with the same login check that the other tabs perform.
         dshTv.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-
+                if (MyApplication.user == null) {
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    context.startActivity(intent);
+                    return;
+                }
                 Intent intent = new Intent(context, MallOrderRecordActivity.class);
                 intent.putExtra("stateType", 3);
                 context.startActivity(intent);
