@@ -188,6 +188,7 @@ public class ReduceAddView extends RelativeLayout {
             public void onClick(View v) {
                 try {
                     sCount = Integer.parseInt(numTv.getText().toString());
+                    int before = sCount;
                     if (isClick) {
                         if (sCount > 1) {
                             sCount--;
@@ -199,11 +200,10 @@ public class ReduceAddView extends RelativeLayout {
                     setAddStyle(sCount,maxNum );
                     //接口调用更新购物车数量
                     if (isGwc) {
-                        // Further taps are locked until the server answers successfully; a failure
-                        // or a non-200 result leaves them locked.
+                        // Further taps are locked until the server answers or the request fails.
                         isClick=false;
                         // The request runs even when the count hit a limit and did not change.
-                        updateShoppingCartCnt(shoppingCart.snapVersion);
+                        updateShoppingCartCnt(shoppingCart, before, maxNum);
                     }
                 } catch (Exception e) {
 
@@ -216,6 +216,7 @@ public class ReduceAddView extends RelativeLayout {
             public void onClick(View v) {
                 try {
                     sCount = Integer.parseInt(numTv.getText().toString());
+                    int before = sCount;
                     if (isClick) {
                         if (sCount < maxNum) {
                             sCount++;
@@ -228,7 +229,7 @@ public class ReduceAddView extends RelativeLayout {
                     //接口调用更新购物车数量
                     if (isGwc) {
                         isClick=false;
-                        updateShoppingCartCnt(shoppingCart.snapVersion);
+                        updateShoppingCartCnt(shoppingCart, before, maxNum);
                     }
                 } catch (Exception e) {
 
@@ -240,34 +241,48 @@ public class ReduceAddView extends RelativeLayout {
     /**
      * 修改 购物车 数量
      *
-     * @param snapVersion （购物车商品唯一标志）
+     * @param shoppingCart 购物车商品，snapVersion 为其唯一标志；失败时数量恢复为 before
      */
-    private void updateShoppingCartCnt(String snapVersion) {
+    private void updateShoppingCartCnt(final ShoppingCart shoppingCart, final int before, final int maxNum) {
         Map<String, String> pragma = new HashMap<String, String>();
         // Sends the new count from sCount, not from shoppingCart.cnt.
         pragma.put("category", "");
-        pragma.put("snapversion", StringUtil.removeNull(snapVersion));
+        pragma.put("snapversion", StringUtil.removeNull(shoppingCart.snapVersion));
         pragma.put("count", StringUtil.removeNull(sCount));
         VolleyUtil.volleyPost(pragma, DataInfaceConfig.getInstance().updateShoppingCartCnt, "updateShoppingCartCnt", new VolleyResult() {
             @Override
             public void onSuccess(String responseStr) {
+                isClick=true;
                 //解析
                 ResultBean resultBean = JSON.parseObject(responseStr, ResultBean.class);
                 //是否成功
                 if (DranevoUtil.checkResultBeanOnly200(resultBean)) {
-                    // Unlocks taps and posts an event asking listeners to recalculate totals.
-                    isClick=true;
+                    // Posts an event asking listeners to recalculate totals.
                     VlifeEvent event = new VlifeEvent();
                     event.isCalculation = true;
                     EventBus.getDefault().post(event);
+                } else {
+                    restoreCount(shoppingCart, before, maxNum);
                 }
             }
 
             @Override
             public void onFail(VolleyError volleyError) {
-
+                isClick=true;
+                restoreCount(shoppingCart, before, maxNum);
             }
         });
+    }
+
+    /**
+     * Puts back the count that the server still holds after a refused or failed update.
+     */
+    private void restoreCount(ShoppingCart shoppingCart, int count, int maxNum) {
+        sCount = count;
+        shoppingCart.cnt = count;
+        numTv.setText(StringUtil.removeNull(count));
+        setReduceStyle(count);
+        setAddStyle(count, maxNum);
     }
 
     public int getsCount() {
