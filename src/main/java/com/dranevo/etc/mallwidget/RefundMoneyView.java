@@ -63,7 +63,7 @@ public class RefundMoneyView extends RelativeLayout {
                     if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                         s = s.toString().substring(0, s.toString().indexOf(".") + 3);
                         priceEt.setText(s);
-                        priceEt.setSelection(s.length());
+                        priceEt.setSelection(priceEt.getText().length());
                     }
                 }
                 // A lone "." becomes "0.".
@@ -89,7 +89,7 @@ public class RefundMoneyView extends RelativeLayout {
                     Double compltedether_fee = Double.parseDouble(s.toString());
                     // Input above the limit is reset to the limit, compared in cents. Non-numeric
                     // or empty text is ignored.
-                    if ((compltedether_fee * 100) > duePayAfterChange) {
+                    if (Math.round(compltedether_fee * 100) > duePayAfterChange) {
                         priceEt.setText(DranevoUtil.getPriceD2(duePayAfterChange));
                     }
                 } catch (Exception e) {
