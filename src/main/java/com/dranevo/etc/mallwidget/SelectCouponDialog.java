@@ -144,8 +144,8 @@ public class SelectCouponDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    // This throws NullPointerException if the dialog was built with a null list.
-                    mListener.getCouponData(list.size() + "张可用", "");
+                    // A dialog built with a null list counts as having no coupons available.
+                    mListener.getCouponData((list == null ? 0 : list.size()) + "张可用", "");
                 }
                 dismiss();
             }
