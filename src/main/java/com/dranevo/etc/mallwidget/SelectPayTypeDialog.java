@@ -164,11 +164,16 @@ public class SelectPayTypeDialog extends Dialog {
 
                         }
                       //只有一种支付方式时直接支付
-                        if (list.size()==1){
-                            pay();
-                            // The dialog is dismissed even when pay() did nothing because no
-                            // listener was set.
-                            dismiss();
+                        if (list.size()==1 && list.get(0).isOpen == 1){
+                            String code = StringUtil.removeNull(list.get(0).code);
+                            RadioButton onlyRb = code.equals("ALiPay") ? zfbRb : code.equals("WXPay") ? wxRb : null;
+                            if (onlyRb != null) {
+                                onlyRb.setChecked(true);
+                                pay();
+                                // The dialog is dismissed even when pay() did nothing because no
+                                // listener was set.
+                                dismiss();
+                            }
                         }
                     }
 
