@@ -185,7 +185,7 @@ public class StandardPboc {
                 // can still be read.
                 logs24 = readLog24(tag, SFI_LOG, 20);
                 result.put("isLocked", "unlocked");
-            } else if (tag.VerifyPIN(PIN).isLocked()) {
+            } else if (verify3.isLocked()) {
                 result.put("isLocked", "locked");
                 result.put("ReadComplate", "1");
             } else {
@@ -249,6 +249,7 @@ public class StandardPboc {
             return null;
         }
         final Iso7816.Response verify3 = tag.GetTransactionProof(CSUCNT_b);
+        if (!verify3.isOkey() || verify3.size() < 8) return tac;
         // The TAC is taken from bytes 4-7 of the proof reply and returned as 8 hex characters.
         tac = Utils.toHexString(verify3.getBytes(), 4, 4);
         return tac;
@@ -263,10 +264,10 @@ public class StandardPboc {
     public Map<String, Object> init_write(String amount) throws
             InstantiationException, IllegalAccessException, IOException {
         Map<String, Object> result = new HashMap<>();
-        // This converts yuan to fen: "12.34" becomes 1234. intValue truncates, so "0.29" gives
-        // 28.999... as a double and ends up as 28.
+        // This converts yuan to fen: "12.34" becomes 1234. Rounding keeps "0.29", which gives
+        // 28.999... as a double, at 29.
         Double s = Double.valueOf(amount) * 100;
-        int aa = s.intValue();
+        int aa = (int) Math.round(s);
         byte[] loadInfo = Utils.int2byteArray(aa);
         tag.connect();
         // 1.检测并重置应用环境
