@@ -438,9 +438,8 @@ public class BlueToothReadCardActivity extends BaseActivity {
         }
 
         VlifeServiceState vlifeServiceState = vlifeObuInterface.getCardInformation();
-        // This check uses ||, so acInfo can still be null when serviceCode is 0. The same pattern
-        // appears at 492.
-        if (vlifeServiceState.serviceCode == 0 || vlifeServiceState.acInfo != null) {
+        // This check requires both a success code and non-null card info.
+        if (vlifeServiceState.serviceCode == 0 && vlifeServiceState.acInfo != null) {
             etcCardInfo.ECardNo = vlifeServiceState.acInfo.cardId;
             etcCardInfo.LICENCE = vlifeServiceState.acInfo.vehicleNumber;
             etcCardInfo.BALANCE = StringUtil.removeNull(vlifeServiceState.acInfo.balance);
@@ -519,9 +518,10 @@ public class BlueToothReadCardActivity extends BaseActivity {
             return;
         }
 
+        tipMsg = "";
         EtcCardInfo etcCardInfo = new EtcCardInfo();
         VlifeServiceState vlifeServiceState = vlifeObuInterface.getCardInformation();
-        if (vlifeServiceState.serviceCode == 0 || vlifeServiceState.acInfo != null) {
+        if (vlifeServiceState.serviceCode == 0 && vlifeServiceState.acInfo != null) {
             etcCardInfo.ECardNo = vlifeServiceState.acInfo.cardId;
             etcCardInfo.LICENCE = vlifeServiceState.acInfo.vehicleNumber;
             etcCardInfo.BALANCE = StringUtil.removeNull(vlifeServiceState.acInfo.balance);
@@ -622,7 +622,7 @@ public class BlueToothReadCardActivity extends BaseActivity {
 
                                     @Override
                                     public void onFail(VolleyError volleyError) {
-
+                                        showMsg("获取续期数据失败，请重试");
                                     }
                                 });
                     }
@@ -648,8 +648,8 @@ public class BlueToothReadCardActivity extends BaseActivity {
             tipMsg = "读取卡信息失败";
         }
 
-        // tipMsg is a field and is never cleared. A message from an earlier attempt is therefore
-        // shown again on later ones.
+        // tipMsg is cleared at the start of each attempt, so only a message from this attempt is
+        // shown.
         if (StringUtil.removeNull(tipMsg).length() > 0){
             showMsg(tipMsg);
         }
