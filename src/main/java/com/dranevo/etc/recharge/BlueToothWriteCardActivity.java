@@ -72,7 +72,7 @@ public class BlueToothWriteCardActivity extends BaseActivity {
         dialog.show();
         dialog.setMessage("获取圈存金额");
         // The loading dialog is shown before the request, and every failure branch below dismisses
-        // it; onFail callbacks are empty, so a network error leaves it showing.
+        // it; onFail callbacks dismiss it as well.
         getMoney();
     }
 
@@ -190,6 +190,8 @@ public class BlueToothWriteCardActivity extends BaseActivity {
 
                 @Override
                 public void onFail(VolleyError e) {
+                    dialog.dismiss();
+                    tip_tv.setText("获取mac2失败,圈存写卡失败");
                 }
             });
         } else {
@@ -250,6 +252,8 @@ public class BlueToothWriteCardActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError e) {
+                dialog.dismiss();
+                DranevoUtil.showToast(context, "确认交易失败");
             }
         });
     }
@@ -287,11 +291,16 @@ public class BlueToothWriteCardActivity extends BaseActivity {
                         }
                     }
 
+                } else {
+                    dialog.dismiss();
+                    DranevoUtil.showToast(context, "获取圈存金额失败！");
                 }
             }
 
             @Override
             public void onFail(VolleyError e) {
+                dialog.dismiss();
+                DranevoUtil.showToast(context, "获取圈存金额失败！");
             }
         });
 
