@@ -127,6 +127,14 @@ public class CardRechargeRecordActivity extends BaseActivity implements CardInfo
         usb();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != usbRunnable){
+            mHander.removeCallbacks(usbRunnable);
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         title_text =  (TextView) findViewById(R.id.title_text);
         title_text.setText("充值成功");
