@@ -145,6 +145,12 @@ public class UsbReadCardActivity extends BaseActivity implements CardInfoCallbac
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHander.removeCallbacksAndMessages(null);
+    }
+
     String ECardNo = "";
     String ECardId="";
     String BALANCE = "";
@@ -165,8 +171,9 @@ public class UsbReadCardActivity extends BaseActivity implements CardInfoCallbac
                     Toast.makeText(UsbReadCardActivity.this, "读取失败, 请重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // From here ECardNo needs at least 10 characters, because substring(0, 4) and
-                // substring(8, 10) throw on shorter values.
+                // The card code checks run only when ECardNo has at least 10 characters, because
+                // substring(0, 4) and substring(8, 10) throw on shorter values.
+                if (ret.get("ECardNo").toString().length() >= 10) {
                 String ECardCode = ret.get("ECardNo").toString().substring(0, 4);
                 //ETC卡标识
                 if (!ECardCode.equals("3401")) {
@@ -175,6 +182,7 @@ public class UsbReadCardActivity extends BaseActivity implements CardInfoCallbac
                 }else if(!ret.get("ECardNo").toString().substring(8, 10).equals("22")){//记账卡不能进行充值
                     Toast.makeText(UsbReadCardActivity.this, "此卡为记账卡,不能进行充值!", Toast.LENGTH_SHORT).show();
                     return;
+                }
                 }
 
                 ECardId = StringUtil.removeNull(ret.get("ECardId"));
