@@ -148,7 +148,10 @@ public class UsbWriteCardActivity extends BaseActivity implements CardInfoCallba
 
             @Override
             public void onFail(VolleyError error) {
-
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                DranevoUtil.showToast(context, "获取圈存金额失败!");
             }
         });
     }
@@ -186,14 +189,30 @@ public class UsbWriteCardActivity extends BaseActivity implements CardInfoCallba
                         // backway "write".
                         UsbUtils.writeCard4tac(UsbWriteCardActivity.this, params);
                     }
+                } else {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    DranevoUtil.showToast(context, "写卡失败");
                 }
             }
 
             @Override
             public void onFail(VolleyError error) {
-
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                DranevoUtil.showToast(context, "写卡失败");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (usbRunnable != null) {
+            mHander.removeCallbacks(usbRunnable);
+        }
+        super.onDestroy();
     }
 
     //==================USB相关=====================
@@ -270,7 +289,7 @@ public class UsbWriteCardActivity extends BaseActivity implements CardInfoCallba
             it.putExtra("ye", ye);
             it.putExtra("isWriteSuccess", isWriteSuccess);
             startActivity(it);
-            Toast.makeText(this, "写卡成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, isWriteSuccess == 1 ? "写卡成功" : "写卡失败", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
