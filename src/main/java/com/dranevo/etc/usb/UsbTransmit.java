@@ -285,13 +285,13 @@ public class UsbTransmit {
                 }
             } while (index >= 0);
             String mac1 = Utils.logBuffer(progress.command, progress.commandLength);
+            UsbTransmit.this.mac1 = null;
             // Only a GET RESPONSE command requesting 16 bytes yields MAC1, taken from the first 16
             // response bytes. If the last command failed, progress.command is null.
             if (mac1.contains("00 C0 00 00 10")) {
                 UsbTransmit.this.mac1 = Utils.toHexString(Arrays.copyOfRange(progress.response, 0, 16));
             }
-            // The last MAC1 held by the instance is returned even when this run set none, so an
-            // earlier value can be reported again.
+            // Only a MAC1 set by this run is returned; otherwise null is returned.
             return UsbTransmit.this.mac1;
         }
 
