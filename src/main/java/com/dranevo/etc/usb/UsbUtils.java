@@ -15,6 +15,7 @@ import android.util.Log;
 import com.acs.smartcard.Reader;
 import com.dranevo.etc.utils.Utils;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -61,7 +62,11 @@ public class UsbUtils {
      */
     public static void unReg(Context context){
         if(mReceiver!=null){
-            context.unregisterReceiver(mReceiver);
+            try {
+                context.unregisterReceiver(mReceiver);
+            } catch (IllegalArgumentException e) {
+                // not registered any more
+            }
         }
     }
 
@@ -157,8 +162,8 @@ public class UsbUtils {
     }
 
     /**
-     * Arms a listener that, on each card state change, resets the card, sets the protocol, and
-     * runs the read command chain on the UI thread. Each transmit busy-waits on
+     * Arms a listener that, on each card state change other than removal, resets the card, sets
+     * the protocol, and runs the read command chain on a background thread. Each transmit busy-waits on
      * UsbTransmit.isComplate before the next one, so the commands reach the card in order.
      */
     public static void readCard(Context ctx){
@@ -166,7 +171,10 @@ public class UsbUtils {
                 .setOnStateChangeListener(new Reader.OnStateChangeListener() {
                     @Override
                     public void onStateChange(final int slotNum, int prevState, int currState) {
-                        ((Activity) ctx).runOnUiThread(new Runnable() {
+                        if (currState == Reader.CARD_ABSENT) {
+                            return;
+                        }
+                        new Thread(new Runnable() {
                             @Override
                             public void run() {
 
@@ -289,15 +297,16 @@ public class UsbUtils {
 
 
                             }
-                        });
+                        }).start();
                     }
                 });
     }
 
     /**
-     * Arms a listener that runs the write command chain on the next card state change. Unlike
-     * readCard, these tasks are started back to back without waiting on UsbTransmit.isComplate.
-     * Any failure is swallowed. The method does nothing until initUsb has set usbbundle.
+     * Arms a listener that runs the write command chain on each card state change other than
+     * removal. Unlike readCard, these tasks are started back to back without waiting on
+     * UsbTransmit.isComplate. Any failure is swallowed. The method does nothing until initUsb has
+     * set usbbundle.
      */
     public static void writeCard4mac1(Context ctx){
         if(usbbundle==null){
@@ -307,6 +316,9 @@ public class UsbUtils {
                 .setOnStateChangeListener(new Reader.OnStateChangeListener() {
                     @Override
                     public void onStateChange(final int slotNum, int prevState, int currState) {
+                        if (currState == Reader.CARD_ABSENT) {
+                            return;
+                        }
                         ((Activity) ctx).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -347,11 +359,12 @@ public class UsbUtils {
                                     // truncates any remaining fraction. If the key is missing or
                                     // not numeric, an exception is thrown and swallowed by the
                                     // catch below, so no command is sent.
-                                    int fee = Double
+                                    int fee = BigDecimal
                                             .valueOf(
                                                     Double.parseDouble(usbbundle
                                                             .get("AMOUNT")
-                                                            .toString()) * 100)
+                                                            .toString()))
+                                            .movePointRight(2)
                                             .intValue();
 
                                     // The hex digits come from the byte array that int2byteArray
