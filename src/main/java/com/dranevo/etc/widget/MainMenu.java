@@ -72,8 +72,8 @@ public class MainMenu extends RelativeLayout {
     }
 
     /**
-     * Center variant: shows the center views and hides defaultIv and menuTv. The drawable set on
-     * defaultIv afterwards is not visible while that view is GONE.
+     * Center variant: shows the center views and hides defaultIv and menuTv. The icon is centerIv
+     * from the layout; the text is set on centerDefaultIv.
      */
     public void initCenterMenu(int defRId, int mRID, String text) {
         dRId = defRId;
@@ -83,6 +83,7 @@ public class MainMenu extends RelativeLayout {
         defaultIv.setVisibility(GONE);
         menuTv.setVisibility(GONE);
         DranevoUtil.setTextViewDrawable(context, defaultIv, defRId, "top");
+        centerDefaultIv.setText(StringUtil.removeNull(text));
     }
 
     /**
