@@ -156,8 +156,8 @@ public class SelectFacilitiesDialog extends Dialog{
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo advances before the request and is not rolled back on failure or an empty
-                // page.
+                // pageNo advances before the request; it is rolled back on failure but not on an
+                // empty page.
                 pageNo++;
                 //加载更多时list没有清空
                 if(isCalcula){
@@ -239,13 +239,25 @@ public class SelectFacilitiesDialog extends Dialog{
                     nodata_tv.setVisibility(View.VISIBLE);
                 }
                 // Ends both the refresh and load-more animations, whichever one started the
-                // request. They are not ended on failure.
+                // request. onFail ends them as well.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
-            // On failure the spinner keeps running and pageNo stays incremented.
+            // On failure the page counter is rolled back and the spinners are ended.
             public void onFail(VolleyError error) {
-
+                if(pageNo>1){
+                    pageNo--;
+                }
+                mAdapter.notifyDataSetChanged();
+                if(list!=null &&list.size()>0){
+                    listview.setVisibility(View.VISIBLE);
+                    nodata_tv.setVisibility(View.GONE);
+                }else {
+                    listview.setVisibility(View.GONE);
+                    nodata_tv.setVisibility(View.VISIBLE);
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -287,9 +299,21 @@ public class SelectFacilitiesDialog extends Dialog{
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
-            // On failure the refresh indicators are never finished.
+            // On failure the page counter is rolled back and the refresh indicators are finished.
             public void onFail(VolleyError error) {
-
+                if(pageNo>1){
+                    pageNo--;
+                }
+                mAdapter.notifyDataSetChanged();
+                if(list!=null &&list.size()>0){
+                    listview.setVisibility(View.VISIBLE);
+                    nodata_tv.setVisibility(View.GONE);
+                }else {
+                    listview.setVisibility(View.GONE);
+                    nodata_tv.setVisibility(View.VISIBLE);
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
 
