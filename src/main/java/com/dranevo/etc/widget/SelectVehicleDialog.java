@@ -123,8 +123,7 @@ public class SelectVehicleDialog extends Dialog {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request; a failed load is not rolled back, so the next
-                // load-more skips that page.
+                // Incremented before the request; a failed load rolls it back.
                 pageNo++;
                 getVehicleBindList();
             }
@@ -169,8 +168,10 @@ public class SelectVehicleDialog extends Dialog {
                     if (pageNo == 1) {
                         list.clear();
                     }
-                    // Throws if the result parses to null.
-                    list.addAll(newlist);
+                    // A result that parses to null adds nothing.
+                    if (newlist != null) {
+                        list.addAll(newlist);
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
                 // The empty state is decided from the whole accumulated list, not just this page.
@@ -187,10 +188,14 @@ public class SelectVehicleDialog extends Dialog {
                 refreshLayout.finishRefresh();
             }
 
-            // On failure the refresh indicators are not finished and pageNo keeps its new value.
+            // On failure the refresh indicators are finished and a load-more page is rolled back.
             @Override
             public void onFail(VolleyError error) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -198,8 +203,11 @@ public class SelectVehicleDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs on every focus change, gain or loss, and each call reloads from the current pageNo.
-        getVehicleBindList();
+        // Each focus gain reloads from page 1.
+        if (hasFocus) {
+            pageNo = 1;
+            getVehicleBindList();
+        }
     }
 
     private OnClickListener mListener = null;
