@@ -82,6 +82,9 @@ public class VlifeDialog extends Dialog {
             @Override
             public void onClick(View v) {
 
+                    if (!isClick) {
+                        return;
+                    }
                     // The dialog closes before the listener runs, so the listener always sees it
                     // dismissed.
                     dismiss();
