@@ -15,6 +15,8 @@ import etc.cgutech.bluetoothboxapi.BluetoothGloableReceiver;
 import etc.cgutech.bluetoothboxapi.TransCommandResult;
 import etc.cgutech.bluetoothboxapi.callback.AsynTransCommandCallback;
 
+import java.util.Arrays;
+
 /**
  * Lazily created singleton. getInstance has no synchronization, so two threads calling it first
  * could each create an instance.
@@ -292,7 +294,7 @@ public class AsynBluetoothBoxAPI {
                 return false;
             }
 
-            BluetoothStateManager.instance().getmBluetoothState().send(data, delay, reCount, frameReCount, timeoutTime, frameTimeout, new Receiver() {
+            BluetoothStateManager.instance().getmBluetoothState().send(Arrays.copyOf(data, dataLen), delay, reCount, frameReCount, timeoutTime, frameTimeout, new Receiver() {
                 @Override
                 public boolean onRecv(String channel, byte[] bytes) {
                     TransCommandResult result = new TransCommandResult();
