@@ -30,7 +30,7 @@ public class BluetoothBoxAPI {
      * This flag is static while the monitor is per instance. It lets unlock notify only when some
      * lock call has marked a wait, so a callback that fires with nobody waiting does nothing.
      */
-    private static boolean islock;
+    private static volatile boolean islock;
     private ServiceStatus serviceStatus = null;
     private SendResult sendResult = null;
     private BluetoothDevice localBluetoothDevice;
@@ -457,6 +457,8 @@ public class BluetoothBoxAPI {
             serviceStatus = new ServiceStatus();
             serviceStatus.setObuCode(-1);
             serviceStatus.setMessage("当前蓝牙状态不能发送数据");
+            sendResult.setErrCode(-1);
+            sendResult.setErrMessage("当前蓝牙状态不能发送数据");
             unlock("send");
             e.printStackTrace();
         }
@@ -483,6 +485,8 @@ public class BluetoothBoxAPI {
             serviceStatus = new ServiceStatus();
             serviceStatus.setObuCode(-1);
             serviceStatus.setMessage("当前蓝牙状态不能发送数据");
+            sendResult.setErrCode(-1);
+            sendResult.setErrMessage("当前蓝牙状态不能发送数据");
             e.printStackTrace();
         }
         return sendResult;
@@ -494,9 +498,9 @@ public class BluetoothBoxAPI {
      */
     private void unlock(String where) {
 
-        if (islock) {
-            islock = false;
-            synchronized (this.lock) {
+        synchronized (this.lock) {
+            if (islock) {
+                islock = false;
                 LogHelper.LogW("BluetoothBoxAPI", "["+where+"]"+" >>>>>>>>>>> unlock <<<<<<<<<<<<");
 
                 this.lock.notify();
@@ -507,7 +511,7 @@ public class BluetoothBoxAPI {
 
     /**
      * The flag is set before entering the monitor. An unlock that arrives between these two steps
-     * still notifies, but nobody is waiting yet.
+     * clears the flag, so the wait is skipped.
      */
     private void lock(String where) throws InterruptedException {
 
@@ -515,7 +519,9 @@ public class BluetoothBoxAPI {
 
         synchronized (this.lock) {
             LogHelper.LogW("BluetoothBoxAPI", "["+where+"]"+">>>>>>>>>>> lock <<<<<<<<<<<<");
-            this.lock.wait();
+            while (islock) {
+                this.lock.wait();
+            }
         }
     }
 
@@ -666,10 +672,9 @@ public class BluetoothBoxAPI {
 
                 @Override
                 public void onDisconnect() {
-                    // The disconnect, timeout and error paths write to sendResult, not to
-                    // transCommandResult. After one of them, this method returns 0.
-                    sendResult.setErrCode(-2);
-                    sendResult.setErrMessage("获取信息时，蓝牙连接断开");
+                    // The disconnect, timeout and error paths write a negative code to
+                    // transCommandResult, so this method does not return 0 after them.
+                    transCommandResult = -2;
                     if (null != callback) {
                         callback.onDisconnect();
                     }
@@ -678,15 +683,13 @@ public class BluetoothBoxAPI {
 
                 @Override
                 public void onTimeout() {
-                    sendResult.setErrCode(-1);
-                    sendResult.setErrMessage("获取信息超时");
+                    transCommandResult = -2;
                     unlock("transCommand&onTimeout");
                 }
 
                 @Override
                 public void onError(String error) {
-                    sendResult.setErrCode(-3);
-                    sendResult.setErrMessage("获取信息时，发生异常");
+                    transCommandResult = -1;
                     unlock("transCommand&onError");
                 }});
 
@@ -697,8 +700,8 @@ public class BluetoothBoxAPI {
     		return -1;
     	}
 
-    	// The result is the number of bytes copied into rcvPktData, or -2 if the send timed out,
-    	// or -3 if the buffer was too small.
+    	// The result is the number of bytes copied into rcvPktData, or -2 if the send or link timed
+    	// out or the link dropped, -1 on a link error, or -3 if the buffer was too small.
     	return transCommandResult;
     }
 
