@@ -42,6 +42,12 @@ public class AsynCardInfoHelper {
         return instance;
     }
 
+    private void notifyFailure() {
+        if (callback != null) {
+            callback.onResult(serviceStatus, cardInfo);
+        }
+    }
+
     /**
      * Chain order is high speed, stay awake, change content, card info, balance; each complete()
      * starts the next state.
@@ -54,10 +60,11 @@ public class AsynCardInfoHelper {
 
         @Override
         public void onError(int errorCode, String message) {
-            // On any failure the caller's callback is never invoked; only serviceStatus is filled
-            // in and the busy flag cleared.
+            // On any failure serviceStatus is filled in, the caller's callback is invoked and the
+            // busy flag cleared.
             serviceStatus.setServiceCode(-1);
             serviceStatus.setMessage("获取卡片信息失败:" + message);
+            notifyFailure();
             isBusy = false;
         }
 
@@ -66,6 +73,7 @@ public class AsynCardInfoHelper {
             // Disconnect sets the OBU code rather than the service code, unlike onError.
             serviceStatus.setObuCode(-1);
             serviceStatus.setMessage("蓝牙已断开");
+            notifyFailure();
             isBusy = false;
         }
     });
@@ -80,6 +88,7 @@ public class AsynCardInfoHelper {
         public void onError(int errorCode, String message) {
             serviceStatus.setServiceCode(-1);
             serviceStatus.setMessage("获取卡片信息失败:" + message);
+            notifyFailure();
             isBusy = false;
         }
 
@@ -87,6 +96,7 @@ public class AsynCardInfoHelper {
         public void onDisconnect() {
             serviceStatus.setObuCode(-1);
             serviceStatus.setMessage("蓝牙已断开");
+            notifyFailure();
             isBusy = false;
         }
     });
@@ -116,6 +126,7 @@ public class AsynCardInfoHelper {
         public void onError(int errorCode, String message) {
             serviceStatus.setServiceCode(-1);
             serviceStatus.setMessage("获取卡片信息失败:" + message);
+            notifyFailure();
             isBusy = false;
         }
 
@@ -123,6 +134,7 @@ public class AsynCardInfoHelper {
         public void onDisconnect() {
             serviceStatus.setObuCode(-1);
             serviceStatus.setMessage("蓝牙已断开");
+            notifyFailure();
             isBusy = false;
         }
     });
@@ -149,6 +161,7 @@ public class AsynCardInfoHelper {
         public void onError(int errorCode, String message) {
             serviceStatus.setServiceCode(-1);
             serviceStatus.setMessage("获取卡片信息失败:" + message);
+            notifyFailure();
             isBusy = false;
         }
 
@@ -156,6 +169,7 @@ public class AsynCardInfoHelper {
         public void onDisconnect() {
             serviceStatus.setObuCode(-1);
             serviceStatus.setMessage("蓝牙已断开");
+            notifyFailure();
             isBusy = false;
         }
     });
@@ -170,6 +184,7 @@ public class AsynCardInfoHelper {
         public void onError(int errorCode, String message) {
             serviceStatus.setServiceCode(-1);
             serviceStatus.setMessage("获取卡片信息失败:" + message);
+            notifyFailure();
             isBusy = false;
         }
 
@@ -177,6 +192,7 @@ public class AsynCardInfoHelper {
         public void onDisconnect() {
             serviceStatus.setObuCode(-1);
             serviceStatus.setMessage("蓝牙已断开");
+            notifyFailure();
             isBusy = false;
         }
     });
