@@ -41,14 +41,14 @@ public class AsynConsumeRecordHelper {
      * 1, 2, 3 and then reports 3 files.
      */
     private boolean getOneRecord() {
-        if (maxnumber >= i) {
+        if (maxnumber > i) {
             i++;
             CmdCreator0019File creator = new CmdCreator0019File(i);
             return bluetoothBoxAPI.sendCmd(creator.getChannel(), creator.getCommand(), callback);
         } else {
             if (consumeRecordCallback != null) {
                 serviceStatus.setServiceCode(0);
-                serviceStatus.setMessage("成功获取消费过程" + (i-1) + "条文件");
+                serviceStatus.setMessage("成功获取消费过程" + i + "条文件");
                 serviceStatus.setObuCode(0);
                 consumeRecordCallback.onResult(serviceStatus, cardRecordList);
             }
