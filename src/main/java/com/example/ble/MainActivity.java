@@ -62,11 +62,14 @@ public class MainActivity extends Activity {
                     if (btnConnectDisconnect.getText().equals("Connect")) {
                         Log.v("btnConnect", "clickbtnConnect");
                         //连接设备
-                        mObuInterface.connectDevice();
+                        if (mObuInterface.connectDevice().getServiceCode() == 0) {
+                            btnConnectDisconnect.setText("Disconnect");
+                        }
                     } else {
                         //关闭连接
                         if (mObuInterface != null) {
                             mObuInterface.disconnectDevice();
+                            btnConnectDisconnect.setText("Connect");
 
                         }
                     }
