@@ -83,7 +83,7 @@ public final class BleManager {
     /**
      * Application should wait this boolean to false before continue
      */
-    boolean waiting;
+    volatile boolean waiting;
 
     /**
      * Protocol process class
@@ -162,6 +162,7 @@ public final class BleManager {
      * @return is Connect handled
      */
     private boolean connectDevice(BluetoothDevice device) {
+        waiting = true;
         gatt = device.connectGatt(context,false, gattCallback);
         // Cleared before and after the wait so a stale timeout from an earlier attempt cannot
         // close the new gatt.
@@ -256,9 +257,8 @@ public final class BleManager {
      */
     private void waitWhileBusy() {
         try {
-            // waiting is set here, not by the caller, so a callback that clears it before this
-            // line runs is lost and the wait lasts until the timeout.
-            waiting = true;
+            // waiting is set by the caller before the operation starts, so a callback that clears
+            // it before this line runs still ends the wait.
             while (waiting) {
                 Thread.sleep(10);
             }
@@ -300,6 +300,7 @@ public final class BleManager {
         // Drops any previous connection and scan so the scan callback starts from a fresh state.
         disconnect();
 
+        waiting = true;
         bluetoothAdapter.startLeScan(scanCallback);
 
         connected = false;
@@ -342,6 +343,7 @@ public final class BleManager {
         // only.
         resendCount = 0;
         protocol.reset();
+        waiting = true;
         handler.removeMessages(BleMessageHandler.MSG_SEND_DATA_TIME_OUT);
         handler.sendEmptyMessageDelayed(BleMessageHandler.MSG_SEND_DATA_TIME_OUT, timeoutMs);
         sendPacket(data);
