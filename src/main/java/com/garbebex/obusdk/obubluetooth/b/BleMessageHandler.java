@@ -108,6 +108,9 @@ final class BleMessageHandler extends Handler {
                 break;
 
             case MSG_SERVICE_DISCOVERED:
+                if (manager.gatt == null) {
+                    break;
+                }
                 BluetoothGattService service =
                         manager.gatt.getService(UUID.fromString(ObuProtocol.SERVICE_UUID));
 
