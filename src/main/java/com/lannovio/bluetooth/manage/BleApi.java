@@ -854,7 +854,7 @@ public class BleApi {
 			byte []resp = new byte[0x180];
 			int rv = TyProtocol.doCommand(isPowerDown, (byte)0x12, pReq, pReq.length, resp);
 			if (rv <= 0) return null;
-			response = MyUtil.binToHex(resp, 0, resp.length);
+			response = MyUtil.binToHex(resp, 0, rv);
 		}
 		else if ((mAreaFlag == 1) || (mAreaFlag == 3)) 
 			response = GzProtocol.doEsamCommand(isPowerDown, pReq);
@@ -878,7 +878,7 @@ public class BleApi {
 			byte []resp = new byte[0x180];
 			int rv = TyProtocol.doCommand(isPowerDown, (byte)0x13, pReq, pReq.length, resp);
 			if (rv <= 0) return null;
-			response = MyUtil.binToHex(resp, 0, resp.length);
+			response = MyUtil.binToHex(resp, 0, rv);
 		}
 		else if ((mAreaFlag == 1) || (mAreaFlag == 3)) 
 			response = GzProtocol.doIccCommand(isPowerDown, pReq);
@@ -929,7 +929,7 @@ public class BleApi {
 			pResp = TyProtocol.cardControl((byte)0x02, (byte)0x01);
 			if (pResp == null) return 1;
 		}
-		else if (mAreaFlag == 1)
+		else if ((mAreaFlag == 1) || (mAreaFlag == 3))
 		{
 			pResp = GzProtocol.doEsamReset();
 			if (pResp == null) return 1;
@@ -1923,9 +1923,9 @@ public class BleApi {
 		if (mAreaFlag == 2)
 		{
 			rxBuf = GdProtocol.deviceAuthen(txBuf, len);
+			if (rxBuf == null) return -1;
 			ret = rxBuf[1];
 		}
-		MyUtil.binToHex(rxBuf, 5, rxBuf[2] - 1).length();
 		
 		return ret;
 	}
@@ -1960,7 +1960,10 @@ public class BleApi {
 		pBuf = MyUtil.hexToBin(key);
 		System.arraycopy(pBuf, 0, txBuf, 1, pBuf.length);
 		
-		if (mAreaFlag == 2) return GdProtocol.deviceAuthen(txBuf, len)[1];
+		if (mAreaFlag == 2) {
+			byte []rxBuf = GdProtocol.deviceAuthen(txBuf, len);
+			return rxBuf == null ? -1 : rxBuf[1];
+		}
 		
 		return -1;
 	}
@@ -1976,9 +1979,9 @@ public class BleApi {
 		if (!subString(response, 0, 2).equals("81")) return null;
 		
 		//去掉外层TLV头
-		if (subString(response, 2, 4).equals("82")) str = response.replaceAll(subString(response, 0, 8), "");
-		else if (subString(response, 2, 4).equals("81")) str = response.replaceAll(subString(response, 0, 6), "");
-		else str = response.replaceAll(subString(response, 0, 4), "");
+		if (subString(response, 2, 4).equals("82")) str = response.substring(Math.min(8, response.length()));
+		else if (subString(response, 2, 4).equals("81")) str = response.substring(Math.min(6, response.length()));
+		else str = response.substring(Math.min(4, response.length()));
 		
 		for (i=0; i<number; i++)
 		{
@@ -2010,7 +2013,7 @@ public class BleApi {
 				return trList;
 			}
 			
-			str = str.replaceAll(subString(str, 0, 4) + record, "");
+			str = str.substring(4 + record.length());
 			Log.e("response" + i, str);
 			
 			tr.setOnlineSn(subString(record, 0, 4));
