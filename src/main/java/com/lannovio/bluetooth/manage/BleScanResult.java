@@ -29,9 +29,8 @@ public class BleScanResult {
 		scanDeviceName[7] = "GV_BT_WX";
 		scanDeviceName[8] = "JY000001";
 		scanDeviceName[9] = "GV_HCB_Q1";
-		// Bit i of the flag enables prefix i; 0xff enables the first eight, so the last two
-		// prefixes are never matched by this mask.
-		scanDeviceFlag = 0xff;
+		// Bit i of the flag enables prefix i; 0x3ff enables all ten prefixes.
+		scanDeviceFlag = 0x3ff;
 	}
 	
 	//只扫描指定名称前缀的设备
@@ -58,10 +57,9 @@ public class BleScanResult {
 		int iFlag;
 		String sTmp;
 		for(i=0; i<scanDeviceName.length; i++){
-			// For i of 8 or more the bit falls outside 0xff, so iCheckFlag is 0 and the test
-			// always passes; prefixes 8 and 9 are then checked whenever the flag is nonzero.
+			// Prefix i is checked only when bit i of the flag is set.
 			iFlag = 0x01<<i;
-			iCheckFlag = iFlag & 0xff;
+			iCheckFlag = iFlag;
 			if((scanDeviceFlag & iCheckFlag)==iCheckFlag){
 				int iLen = sDeviceName.length();
 				if(iLen>=scanDeviceName[i].length()){
