@@ -149,6 +149,7 @@ public class ConfigFile {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		String sReturn = EncodingUtils.getString(content, "UTF-8");
 	    return sReturn;
