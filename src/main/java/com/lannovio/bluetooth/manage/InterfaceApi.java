@@ -87,9 +87,9 @@ public class InterfaceApi {
 	*/	
     public static int loadCreditGetMac1(int  amount,String merchNo,String termNo,String keyIndex,String date,CreditForLoadResult creditResult){
         String sResult = BleApi.loadCreditGetMac1(amount, merchNo, termNo, keyIndex, date);
-        // The == "" test compares references, so only a null result or the same empty-string
-        // instance is caught; a shorter result fails at substring.
-        if((sResult=="")||(sResult==null)){
+        // A null result, or one shorter than the 32 characters read below, is treated as a
+        // data error.
+        if((sResult==null)||(sResult.length()<32)){
         	return -1;
         }
         //余额:旧余额
@@ -121,7 +121,7 @@ public class InterfaceApi {
         }
 
         String sResult = BleApi.loadCreditWriteCard(cardMac2);
-        if((sResult == "")||(sResult == null)){
+        if((sResult == null)||(sResult.length() == 0)){
         	return -1;
         }
         
