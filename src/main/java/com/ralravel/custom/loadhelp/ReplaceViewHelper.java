@@ -24,14 +24,24 @@ public class ReplaceViewHelper implements IReplaceViewHelper {
         } else {
             parentView = (ViewGroup) currentView.getRootView().findViewById(android.R.id.content);
         }
+        viewIndex = Math.max(parentView.indexOfChild(currentView), 0);
+    }
+
+    private void replaceChild(View view) {
+        if (parentView.getChildAt(viewIndex) != null) {
+            parentView.removeViewAt(viewIndex);
+        }
+        parentView.addView(view, viewIndex);
     }
 
     @Override
     public void dismissView() {
-        // Assumes showLayout ran first; otherwise parentView is still null and this throws.
-        parentView.removeAllViews();
-        // Every other child of the parent is dropped, not only the status layout.
-        parentView.addView(currentView);
+        // Nothing to restore when no status layout has been shown yet.
+        if (parentView == null) {
+            return;
+        }
+        // Only the child in the content view's slot is swapped back; siblings stay.
+        replaceChild(currentView);
     }
 
     @Override
@@ -48,10 +58,9 @@ public class ReplaceViewHelper implements IReplaceViewHelper {
             }
         }
         // Re-showing the view already in place leaves the hierarchy untouched; any other view
-        // replaces all children.
+        // replaces only the child in the content view's slot.
         if (parentView.getChildAt(viewIndex) != view) {
-            parentView.removeAllViews();
-            parentView.addView(view);
+            replaceChild(view);
         }
     }
 
