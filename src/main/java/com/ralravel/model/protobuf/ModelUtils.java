@@ -90,7 +90,7 @@ public class ModelUtils {
                         if (valueFrom.getClass().isArray()) {
                             // Arrays and maps are copied only when zip has entries and message has
                             // none; the reference is shared, not cloned.
-                            if (((Object[]) valueFrom).length != 0 && (valueTo == null || ((Object[]) valueTo).length == 0)) {
+                            if (Array.getLength(valueFrom) != 0 && (valueTo == null || Array.getLength(valueTo) == 0)) {
                                 field.set(message, valueFrom);
                             }
                         } else if (valueFrom instanceof Map) {
