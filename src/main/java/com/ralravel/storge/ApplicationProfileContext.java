@@ -59,6 +59,7 @@ public class ApplicationProfileContext {
     private ApplicationProfileContext(){
         if (!rootDirectory.exists()){
             rootDirectory.mkdirs();
+            userProfile = new UserLocalProfile();
         }else{
             try {
                 load();
