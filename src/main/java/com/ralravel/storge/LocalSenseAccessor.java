@@ -81,27 +81,30 @@ public class LocalSenseAccessor {
 
 	/**
 	 * Drops every comma-separated entry containing fileName, and removes the attachment with
-	 * photoId once for each match. On the last entry, the attachment list and photo description
-	 * are cleared, so afterwards only the path string survives, rebuilt with a trailing comma.
+	 * photoId once for each match. On the last entry, the photo description is cleared, so
+	 * afterwards only the path string survives, rebuilt with a trailing comma.
 	 */
 	public void unattachPhoto(String fileName, String photoId) {
 		if (backImpl.content != null && backImpl.content.photo != null) {
-			backImpl.content.setMediaType(backImpl.content.getMediaType() & ~((int)1));
-
 			String photo = backImpl.content.photo.getPhoto();
 			String temPhoto = photo.substring(0, photo.length());
 			String newPhoto = "";
 			String[] photos = temPhoto.split(",");
 			for(int i = 0; i < photos.length; i++) {
-				if (photos[i].contains(fileName)) upm.removeLocalSenseAttachment(this, photoId);
+				if (photos[i].contains(fileName)) {
+					upm.removeLocalSenseAttachment(this, photoId);
+					for (int k = photoAttachments.size() - 1; k >= 0; k--)
+						if (photoAttachments.get(k)[0].getId().contains(photoId)) photoAttachments.remove(k);
+				}
 				else newPhoto = newPhoto + photos[i] + ",";
 
 				if (i == (photos.length - 1)) {
-					photoAttachments.clear();
 					backImpl.content.photo.clear();
 				}
 			}
 			backImpl.content.photo.setPhoto(newPhoto);
+			if (photoAttachments.isEmpty())
+				backImpl.content.setMediaType(backImpl.content.getMediaType() & ~((int)1));
 		}
 	}
 
