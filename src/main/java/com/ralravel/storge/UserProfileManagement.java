@@ -358,8 +358,9 @@ public class UserProfileManagement {
 							// 如果尺寸不对，重新裁剪
 							Bitmap croppedImage = Bitmap.createBitmap(
 									BitmapFactory.decodeStream(data),
-									Math.max(0, left), Math.max(0, top), right,
-									bottom, null, false);
+									Math.max(0, left), Math.max(0, top),
+									right - Math.max(0, left),
+									bottom - Math.max(0, top), null, false);
 							ByteArrayOutputStream os = new ByteArrayOutputStream();
 							croppedImage.compress(Bitmap.CompressFormat.JPEG,
 									100, os);
@@ -541,7 +542,8 @@ public class UserProfileManagement {
 			return list;
 		}
 
-		for (String channelId : userProfile.channelProfiles.keySet()) {
+		for (String channelId : new ArrayList<String>(
+				userProfile.channelProfiles.keySet())) {
 			List<LocalSenseAccessor> senses = listLocalSense(channelId);
 			list.addAll(senses);
 		}
@@ -579,7 +581,7 @@ public class UserProfileManagement {
 		// 是否被禁言且禁言时间未过
 		if (apc.userProfile.blacklist.hasIsMute())
 			if (apc.userProfile.blacklist.getIsMute() == 1) {
-				if (apc.userProfile.blacklist.hasIsMute()) {
+				if (apc.userProfile.blacklist.hasMuteEndAt()) {
 					long now = System.currentTimeMillis() / 1000;
 					return apc.userProfile.blacklist.getMuteEndAt() > now;
 				} else {
@@ -905,8 +907,10 @@ public class UserProfileManagement {
 	public long removeData() {
 		long former = apc.clearOthers();
 		long allbefore = apc.getDataSize();
-		apc.userProfile.channelProfiles.clear();
-		apc.userProfile.conversationProfiles.clear();
+		if (apc.userProfile.channelProfiles != null)
+			apc.userProfile.channelProfiles.clear();
+		if (apc.userProfile.conversationProfiles != null)
+			apc.userProfile.conversationProfiles.clear();
 		try {
 			apc.saveUserProfile();
 		} catch (Exception ex) {
