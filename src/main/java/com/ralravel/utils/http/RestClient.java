@@ -34,6 +34,7 @@ public class RestClient {
     private static Retrofit retrofit;
     private static APIService apiService;
     private static OkHttpClient okHttpClient;
+    private static Cache responseCache;
 
     /**
      * Appends a "key" query parameter to every request of a client it is added to.
@@ -69,8 +70,8 @@ public class RestClient {
     };
 
     /**
-     * Every call builds a new Retrofit, client and cache, so the returned service carries the
-     * token and type of this moment and replaces the stored one.
+     * Every call builds a new Retrofit and client on one shared cache, so the returned service
+     * carries the token and type of this moment and replaces the stored one.
      */
     public static APIService getApiService(int type) {
         if (apiService == null) {
@@ -142,10 +143,14 @@ public class RestClient {
      * 10 * 1024 * 1024 = 10,485,760 bytes in the app cache directory under "ResponseCache";
      * RestNewClient uses the same directory.
      */
-    private static Cache cache() {
+    private static synchronized Cache cache() {
+        if (responseCache != null) {
+            return responseCache;
+        }
         File absoluteFile = MyApplication.getInstance().getApplicationContext().getCacheDir().getAbsoluteFile();
         File cacheFile = new File(absoluteFile, "ResponseCache");
         Cache cache = new Cache(cacheFile, HTTP_RESPONSE_DISK_CACHE_MAX_SIZE);
+        responseCache = cache;
         return cache;
     }
 }
