@@ -153,6 +153,7 @@ public class UpdateUtil {
 			context.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
