@@ -26,6 +26,9 @@ public class ImageCompressUtils {
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         bitmap = decodeSampledBitmapFromPath(srcPath, dm.widthPixels, dm.heightPixels);
+        if (bitmap == null) {
+            return "";
+        }
 
         // Keeps the leading "/" and drops the extension, e.g. "/a/b/img.png" gives "/img"; a path
         // with no "/" or "." throws.
