@@ -175,7 +175,7 @@ public class XData
 		
 		try 
 		{
-			dstFen = (int)(Double.parseDouble(srcYuanString) * 100.0);
+			dstFen = (int)Math.round(Double.parseDouble(srcYuanString) * 100.0);
 		} 
 		catch (Exception e) 
 		{
