@@ -95,6 +95,9 @@ public class ETCIntroduceActivity extends BaseActivity {
         VolleyUtil.volleyGet(infoBase, DataInfaceConfig.getInstance().getPageCarouselList, "getPageCarouselList", new VolleyResult() {
             @Override
             public void onSuccess(String json) {
+                if (banner == null) {
+                    return;
+                }
                 ResultBean resultBean = JSON.parseObject(json, ResultBean.class);
                 if (DranevoUtil.checkResultBeanOnly200(resultBean)) {
                     List<HomePageBase> list = JSON.parseArray(resultBean.result, HomePageBase.class);
