@@ -107,6 +107,7 @@ public class ServiceNetworkActivity extends BaseActivity {
                 pageNo = 1;
                 if (pageNo == 1) {
                     list.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 getKfStationPage();
             }
@@ -166,8 +167,11 @@ public class ServiceNetworkActivity extends BaseActivity {
 
                     @Override
                     public void onFail(VolleyError volleyError) {
-                        // On failure pageNo is not rolled back, so the next load-more skips the
+                        // On failure pageNo is rolled back, so the next load-more asks for the
                         // page that failed.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         refreshLayout.finishRefresh(0);
                         refreshLayout.finishLoadMore(0);
                     }
