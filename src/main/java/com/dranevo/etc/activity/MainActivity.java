@@ -421,6 +421,14 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mLocationClient != null && !mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (mLocationClient != null) {

@@ -331,11 +331,17 @@ public class MainTestActivity extends BaseActivity implements BDLocationListener
 
         // Runs on every onStart, before location resumes.
         DranevoUtil.isNeedRestart(context);
-        // The client is stopped in onPause and started again here. After a pause that ends without
-        // onStop, location does not restart until the next onStart.
+        // The client is stopped in onPause and started again here or in onResume.
         if (mLocationClient != null)
             mLocationClient.start();
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mLocationClient != null && !mLocationClient.isStarted())
+            mLocationClient.start();
     }
 
     @Override
