@@ -50,8 +50,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
                 R.mipmap.zwt2_1, viewHolder.icon_iv, context);
         viewHolder.name_tv.setText(StringUtil.removeNull(pageItem.title));
 
-        // With a null bizInfo, the price views are not set here, so a reused holder keeps the
-        // previous item's text.
+        // With a null bizInfo the price views are cleared so a reused holder shows no stale prices.
         if (pageItem.bizInfo != null) {
             // A flag of 1 shows a discount label instead of a price. A discount of 0 reads as no
             // discount.
@@ -102,6 +101,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
             }else{
                 viewHolder.state_iv.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.price_tv.setText("");
+            viewHolder.vip_price_tv.setVisibility(View.GONE);
+            viewHolder.origrnal_price_tv.setVisibility(View.GONE);
         }
 
 
