@@ -97,23 +97,25 @@ public class HomeBannerCardPagerAdapter extends PagerAdapter implements CardAdap
         imageView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(final View v) {
-                // Tapping rewrites the item's own moduleCd, refType and refId, so a second tap
-                // takes the "Carousel" branch, because moduleCd is no longer empty or H5.
+                // The route values are picked without changing the item, so every tap routes the
+                // same way.
                 if (homePageItem.clickable) {//该图是否可点击
                     String moduleCd = StringUtil.removeNull(homePageItem.moduleCd);
+                    String refType;
+                    String refId;
                     if (moduleCd.equals("") || moduleCd.equals("H5")) {//moduleCd为空或者值为H5时按文章详情走路由
-                        homePageItem.moduleCd = "Message";
-                        homePageItem.refType = "Detail";
-                        homePageItem.refId = StringUtil.removeNull(homePageItem.configItemId);
+                        moduleCd = "Message";
+                        refType = "Detail";
+                        refId = StringUtil.removeNull(homePageItem.configItemId);
                     } else {//其他情况按轮播详情走路由
-                        homePageItem.moduleCd = "Carousel";
-                        homePageItem.refType = "Detail";
-                        homePageItem.refId = StringUtil.removeNull(homePageItem.configItemId);
+                        moduleCd = "Carousel";
+                        refType = "Detail";
+                        refId = StringUtil.removeNull(homePageItem.configItemId);
                     }
                     AppModule module = new AppModule();
-                    module.moduleCd = StringUtil.removeNull(homePageItem.moduleCd);
-                    module.refType = StringUtil.removeNull(homePageItem.refType);
-                    module.refId = StringUtil.removeNull(homePageItem.refId);
+                    module.moduleCd = moduleCd;
+                    module.refType = refType;
+                    module.refId = refId;
                     RouteManager.getInstance().route(module, mContext);
                 }
             }
