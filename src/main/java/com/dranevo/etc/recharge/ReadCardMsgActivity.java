@@ -427,7 +427,7 @@ public class ReadCardMsgActivity extends BaseActivity implements CardInfoCallbac
                 EtcCardRecord bean = etcCardRecordList.get(i);
                 String tmpTime = DateUtil.formatJYDate(bean.transDate)+" "+ DateUtil.formatJYTime(bean.transTime);
                 String temp_money = bean.transAmount;
-                double _amount = Double.parseDouble(amount) * 100;
+                double _amount = Math.round(Double.parseDouble(amount) * 100);
                 if (time.equals(tmpTime) && new BigDecimal(temp_money).compareTo(new BigDecimal(_amount)) == 0) //时间和金额对上了,就说明补写成功了
                 {
                     isWriteSuccess = 1;
