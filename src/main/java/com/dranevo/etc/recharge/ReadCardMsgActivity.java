@@ -411,7 +411,8 @@ public class ReadCardMsgActivity extends BaseActivity implements CardInfoCallbac
 
             @Override
             public void onFail(VolleyError error) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "网络异常，请稍后重试");
             }
         });
     }
@@ -509,7 +510,8 @@ public class ReadCardMsgActivity extends BaseActivity implements CardInfoCallbac
 
             @Override
             public void onFail(VolleyError error) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "网络异常，请稍后重试");
             }
         });
     }
@@ -572,7 +574,8 @@ public class ReadCardMsgActivity extends BaseActivity implements CardInfoCallbac
 
             @Override
             public void onFail(VolleyError error) {
-
+                MyApplication.hideDialog();
+                DranevoUtil.showToast(context, "网络异常，请稍后重试");
             }
         });
     }
