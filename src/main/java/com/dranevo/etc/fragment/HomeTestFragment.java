@@ -203,7 +203,10 @@ public class HomeTestFragment extends LazyFragment implements ObservableScrollVi
                     list.clear();
                     // A null result is parsed as an empty string; clearing first keeps parts from
                     // earlier refreshes from piling up.
-                    list.addAll(JSON.parseArray(StringUtil.removeNull(resultBean.result), HomePageBase.class));
+                    List<HomePageBase> parts = JSON.parseArray(StringUtil.removeNull(resultBean.result), HomePageBase.class);
+                    if (parts != null) {
+                        list.addAll(parts);
+                    }
                     // Hide every section first; only parts named in this response become visible
                     // again.
                     setDefault();
