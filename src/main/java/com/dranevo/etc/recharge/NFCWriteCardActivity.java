@@ -240,12 +240,16 @@ public class NFCWriteCardActivity extends BaseActivity {
                         }
 
                     }
+                } else {
+                    dialog.dismiss();
+                    Toast.makeText(NFCWriteCardActivity.this, "获取圈存金额失败！ ", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFail(VolleyError error) {
-
+                dialog.dismiss();
+                Toast.makeText(NFCWriteCardActivity.this, "获取圈存金额失败！ ", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -322,7 +326,8 @@ public class NFCWriteCardActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                dialog.dismiss();
+                Toast.makeText(NFCWriteCardActivity.this, "获取mac2失败！写卡失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -372,7 +377,8 @@ public class NFCWriteCardActivity extends BaseActivity {
 
             @Override
             public void onFail(VolleyError error) {
-
+                dialog.dismiss();
+                Toast.makeText(NFCWriteCardActivity.this, "确认交易失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
