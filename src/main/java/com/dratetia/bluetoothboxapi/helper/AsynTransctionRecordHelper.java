@@ -68,11 +68,9 @@ public class AsynTransctionRecordHelper {
     private boolean getOneRecord() {
         boolean result = false;
         if (recordIndex <= records) {
-            // The index is incremented before building the command, so the first request uses
-            // index 2; for nums = 3 the requests use indexes 2, 3 and 4, and four records can be
-            // requested before the index exceeds the count.
-            recordIndex++;
-            CmdCreator creator = new CmdCreator0018File(pin, recordIndex);
+            // The index is incremented after building the command, so for nums = 3 the requests
+            // use indexes 1, 2 and 3.
+            CmdCreator creator = new CmdCreator0018File(pin, recordIndex++);
             result = bluetoothBoxAPI.sendCmd(creator.getChannel(),
                     creator.getCommand(),
                     bluetoothBoxCallback);
