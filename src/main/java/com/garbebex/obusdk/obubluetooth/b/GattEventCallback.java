@@ -91,7 +91,7 @@ final class GattEventCallback extends BluetoothGattCallback {
                     manager.sentCount + sendLength);
             manager.sentCount += sendLength;
             manager.txCharacteristic.setValue(nextPacket);
-            manager.gatt.writeCharacteristic(manager.txCharacteristic);
+            gatt.writeCharacteristic(manager.txCharacteristic);
 
             LogManager.getLogUtil()
                     .d(BleManager.TAG, "Continue send: " + HexUtil.toHex(nextPacket));
