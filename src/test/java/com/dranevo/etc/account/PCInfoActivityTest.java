@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,17 @@ public class PCInfoActivityTest {
         assertEquals(1, a.getIntValue("sex"));
         assertEquals(upload.p("path"), MyApplication.user.image);
         assertEquals(1, MyApplication.user.sex);
+    }
+
+    /** What was typed outlives a pause, as when the album returns. */
+    @Test
+    public void typedChangesOutliveAPause() {
+        ActivityController<PCInfoActivity> controller = Robolectric.buildActivity(PCInfoActivity.class).setup();
+        type(controller.get(), R.id.nick_name_et, "Neo");
+        controller.pause().resume();
+        click(controller.get(), R.id.save_tv);
+        Until.until("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Neo", account(backend, "A1").getString("nickName"));
     }
 
     /** A refused save shows the server's message and leaves the profile as it was. */

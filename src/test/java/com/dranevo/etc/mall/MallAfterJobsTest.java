@@ -196,6 +196,21 @@ public class MallAfterJobsTest {
         assertEquals("不想要了", as.getString("description"));
     }
 
+    /** 申请全额 asks for the whole refundable amount, fen included. */
+    @Test
+    public void theWholeAmountIsAskedForWithItsFen() {
+        backend.store.add("mallOrders", JSON.parseObject("{'orderId': 'OS4', 'orderNo': 'M20240502904', 'account_id': 'A1',"
+                + " 'createTime': '2024-05-02 09:00:00', 'createdAt': 1714611600000, 'status': 5, 'payResult': 2, 'couponId': '',"
+                + " 'addressId': '', 'lines': [{'commoditySpecNo': 'SP2', 'snapVersion': 'S2', 'cnt': 1, 'price': 405, 'msg': ''}]}"));
+        MallRefundAndGoodsActivity form = open(MallRefundAndGoodsActivity.class, new Intent()
+                .putExtra("orderId", "OS4").putExtra("aftersaleId", "").putExtra("type", 2).putExtra("operation", 0));
+        ListView goods = (ListView) form.findViewById(R.id.select_commodity_view).findViewById(R.id.listview);
+        until("goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+        ((CheckBox) find(row(goods, 0), CheckBox.class)).setChecked(true);
+        form.findViewById(R.id.sqqe_tv).performClick();
+        assertEquals("10.05", text(form.getWindow().getDecorView(), R.id.price_et));
+    }
+
     @Test
     public void couponsAndDetail() {
         MyCouponListActivity list = open(MyCouponListActivity.class, new Intent());

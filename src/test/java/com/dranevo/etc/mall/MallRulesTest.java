@@ -108,6 +108,14 @@ public class MallRulesTest {
         until("the count kept", () -> backend.requests("updateShoppingCartCnt").size() == 5);
         assertEquals("5", backend.requests("updateShoppingCartCnt").get(4).p("count"));
         until("the stored count", () -> backend.store.findAll("mallCarts", "snapVersion", "S2").get(0).getIntValue("cnt") == 5);
+
+        // A change that the server refuses puts back the count that it holds.
+        Object counter = battery.findViewById(R.id.reduce_add_view);
+        until("the last answer taken", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(counter, "isClick"));
+        backend.store.remove("mallCarts", backend.store.findAll("mallCarts", "snapVersion", "S2").get(0));
+        battery.findViewById(R.id.reduce_tv).performClick();
+        assertEquals("4", text(battery, R.id.num_tv));
+        until("the count put back", () -> text(battery, R.id.num_tv).equals("5"));
     }
 
     /** The address form asks for each field in turn; 确认订单 ignores what it cannot do and the server refuses a stale coupon. */

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -57,6 +58,15 @@ public class CommonProblemActivityTest {
         ((EditText) faq.findViewById(R.id.keyword)).setText("激活");
         faq.findViewById(R.id.search).performClick();
         Until.until("another question", () -> count(list) == 1 && text(row(list, 0), R.id.title).equals("ETC设备如何激活"));
+    }
+
+    /** Opened from the personal centre ("pc"), the questions of category 2 are asked for. */
+    @Test
+    public void thePersonalCentreAsksForItsCategory() {
+        Class<? extends Activity> faq = screen("CommonProblemActivity");
+        Robolectric.buildActivity(faq, new Intent(RuntimeEnvironment.getApplication(), faq).putExtra("origin", "pc")).setup();
+        Until.until("the questions asked", () -> backend.requests("gam/getFaqList").size() == 1);
+        assertEquals("2", backend.requests("gam/getFaqList").get(0).p("type"));
     }
 
     @Test

@@ -98,6 +98,15 @@ public class MessageCenterActivityTest {
         assertEquals("", badge(again, 1));
     }
 
+    /** An account with one type of message gets that one tab. */
+    @Test
+    public void oneMessageTypeGetsOneTab() {
+        backend.store.remove("pushMessageTypes", backend.store.find("pushMessageTypes", "key", "msg003"));
+        Activity center = Robolectric.buildActivity(screen("MessageCenterActivity")).setup().get();
+        Until.until("the tab", () -> tabs(center).getChildCount() == 1);
+        assertEquals("车辆消息", ((android.widget.TextView) radio(tabs(center).getChildAt(0))).getText().toString());
+    }
+
     @Test
     public void countsOverNinetyNineShowAsNinetyNinePlusAndTheFirstTabNever() {
         for (int i = 0; i < 120; i++) {

@@ -204,6 +204,15 @@ public class ObuJobsTest {
         assertFalse(shown(failed, R.id.submit_tv));
     }
 
+    /** O5: a deposit waiting to be loaded is shown in yuan with its fen. */
+    @Test
+    public void aWaitingDepositKeepsItsFen() {
+        backend.store.find("obuActivations", "applyId", "10").put("depositeMoney", 250);
+        Activity done = open("activity.ActivitionCompleteActivity", new Intent().putExtra("applyId", "10"));
+        until("the deposit", () -> "您有一笔2.5元待圈存金额，请前往圈存".equals(text(done, R.id.tip_tv)));
+        assertEquals("去圈存", text(done, R.id.submit_tv));
+    }
+
     /** O6: the records show what each state allows; an activated one opens its detail, a waiting one the brands. */
     @Test
     public void activationRecordsAndDetail() {

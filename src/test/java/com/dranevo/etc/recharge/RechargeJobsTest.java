@@ -316,6 +316,37 @@ public class RechargeJobsTest {
         assertFalse(again.getBooleanValue("written"));
     }
 
+    /** A4 and A5 with fen: 1.13 is written over USB to the fen, and a begun write of 0.29 is found on the card. */
+    @Test
+    public void amountsWithFenAreWrittenAndFoundToTheFen() {
+        EtcCard card = EtcCard.anhui("0101220000001111", "皖H11111", "冯三", "340101199001011111", 100);
+        new StandInUsbReader(card).attach();
+        paid("U2", "34010101220000001111", "1.13");
+        Activity writer = open(UsbWriteCardActivity.class, new Intent().putExtra("cardNo", "34010101220000001111").putExtra("ye", "1.0"));
+        Intent record = started(writer, CardRechargeRecordActivity.class);
+        assertEquals(1, record.getIntExtra("isWriteSuccess", 0));
+        assertEquals(213, card.balance());
+
+        EtcCard landed = EtcCard.anhui("0101220000000029", "皖J00029", "陈四", "340101199001010029", 1000);
+        JSONObject order = writing("W3", "34010101220000000029", credit(landed, 29));
+        order.put("policyPrice", "0.29");
+        ActivityController<NFCReadCardActivity> nfc = controller(NFCReadCardActivity.class, new Intent());
+        nfc.newIntent(new StandInTag(landed).discovered());
+        open(ReadCardMsgActivity.class, started(nfc.get(), ReadCardMsgActivity.class));
+        until("acknowledged", () -> backend.store.list("rechargeAcks").size() == 1);
+        assertEquals("1", backend.store.list("rechargeAcks").getJSONObject(0).getString("OprStatus"));
+    }
+
+    /** A3 rule: an amount keeps two decimals and no leading zero. */
+    @Test
+    public void anAmountIsCutToTwoDecimalsAndNoLeadingZero() {
+        Activity pay = open(ReadCardMsgActivity.class, cardRead("34010101220000001234", 5000));
+        ((TextView) pay.findViewById(R.id.czje_et)).setText("05.123");
+        assertEquals("0", text(pay, R.id.czje_et));
+        ((TextView) pay.findViewById(R.id.czje_et)).setText("5.123");
+        assertEquals("5.12", text(pay, R.id.czje_et));
+    }
+
     /** A3 rule: the balance plus the amount must stay 50 under the card's limit from the backend. */
     @Test
     public void amountOverTheCardsLimitRefused() {
