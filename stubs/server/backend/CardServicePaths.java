@@ -39,7 +39,7 @@ final class CardServicePaths implements Backend.Paths {
             return Backend.ok(Backend.page(mine, r), mine.size());
         });
 
-        // ---- J1/J2 loss report and replacement ---------------------------------------------
+        // ---- Loss report and replacement ---------------------------------------------------
         b.on("api", "v1/etc/card/getEtcCardReissueInfo", r -> {
             if (r.account == null) return notSignedIn();
             JSONObject card = myCard(s, r.account, r.p("ecardNo"));
@@ -101,7 +101,7 @@ final class CardServicePaths implements Backend.Paths {
             return Backend.ok(reissue(s, r, card));
         });
 
-        // ---- J3 renewal --------------------------------------------------------------------
+        // ---- Renewal -----------------------------------------------------------------------
         b.on("api", "v2/system/getConfigValue", r -> "ETC_CARDNO_RENEW_PREFIX".equals(r.p("code")), r -> {
             JSONObject conf = s.object("cardServiceConfig");
             return Backend.ok(conf.getString("renewPrefixes"));
@@ -143,7 +143,7 @@ final class CardServicePaths implements Backend.Paths {
             return Backend.ok(out);
         });
 
-        // ---- J6 ETC check: the OBU's vehicle file, decrypted with the OBU's key ------------
+        // ---- ETC check: the OBU's vehicle file, decrypted with the OBU's key ---------------
         b.on("api", "v1/etc/active/cipherPlate", r -> {
             byte[] vehicle;
             try {
@@ -165,7 +165,7 @@ final class CardServicePaths implements Backend.Paths {
             return Backend.ok(out);
         });
 
-        // ---- J4/J5 blacklist ---------------------------------------------------------------
+        // ---- Blacklist ---------------------------------------------------------------------
         b.on("api", "v1/etc/query/blackInfo", r -> {
             JSONObject black = s.find("cardBlacklist", "cardvehplate", r.p("plateCode"));
             if (black == null) return Backend.ok(null);
@@ -203,7 +203,7 @@ final class CardServicePaths implements Backend.Paths {
             return Backend.ok(sheet);
         });
 
-        // ---- J7/J8 information change ------------------------------------------------------
+        // ---- Information change ------------------------------------------------------------
         b.on("api", "v1/etc/query/getAccountInfoByPlateNumber", r -> {
             if (r.account == null) return notSignedIn();
             JSONObject out = new JSONObject(true);
@@ -302,7 +302,7 @@ final class CardServicePaths implements Backend.Paths {
             return Backend.ok(a);
         });
 
-        // ---- J9/J10 small-amount payment ---------------------------------------------------
+        // ---- Small-amount payment ----------------------------------------------------------
         b.on("api", "v1/etc/query/getEtcAccountInfo", r -> {
             if (r.account == null) return notSignedIn();
             JSONObject card = myCard(s, r.account, r.p("ecarno"));
@@ -349,7 +349,7 @@ final class CardServicePaths implements Backend.Paths {
             return Backend.ok(null);
         });
 
-        // ---- J11/J12 plate appeal ----------------------------------------------------------
+        // ---- Plate appeal ------------------------------------------------------------------
         b.on("api", "v1/etc/occupyAppeal/occupyAppealValidate", r -> {
             if (r.account == null) return notSignedIn();
             String plate = r.p("cardvehplate");
@@ -413,7 +413,7 @@ final class CardServicePaths implements Backend.Paths {
         });
     }
 
-    // ---- helpers --------------------------------------------------------------------------
+    // ---- helpers ---------------------------------------------------------------------------
 
     private static List<JSONObject> cards(Store s, JSONObject account) {
         return s.findAll("etcCars", "account_id", account.getString("account_id"));

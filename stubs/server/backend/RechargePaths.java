@@ -29,7 +29,7 @@ final class RechargePaths implements Backend.Paths {
     public void register(Backend b) {
         Store s = b.store;
 
-        // ---- A1 the reader suggested: the one this account used last, else the usual one ----
+        // ---- The reader suggested: the one this account used last, else the usual one ----
         b.on("api", "v1/etc/card/getCommonEqpType", r -> {
             JSONObject set = s.object("rechargeSetting");
             String type = r.account == null ? null : s.object("rechargeEqpTypes").getString(r.account.getString("account_id"));
@@ -42,7 +42,7 @@ final class RechargePaths implements Backend.Paths {
             return Backend.ok(null);
         });
 
-        // ---- A2 the balance each read reports ----
+        // ---- The balance each read reports ----
         b.on("api", "v1/etc/recharge/postCardBalance", r -> {
             if (!r.has("cardno")) return Backend.fail("400", "缺少卡号");
             JSONObject rec = new JSONObject(true);
@@ -71,7 +71,7 @@ final class RechargePaths implements Backend.Paths {
             return Backend.ok(out);
         });
 
-        // ---- A3 the pay order ----
+        // ---- The pay order ----
         b.on("yl", "", r -> {
             if (r.account == null) return Backend.fail("401", "请先登录");
             String type = r.p("type");
@@ -115,7 +115,7 @@ final class RechargePaths implements Backend.Paths {
             return Backend.ok(tn);
         });
 
-        // ---- A4/A5 the deposit calls ----
+        // ---- The deposit calls ----
         b.on("cz", "", r -> {
             if (r.account == null) return Backend.fail("401", "请先登录");
             switch (r.p("type")) {

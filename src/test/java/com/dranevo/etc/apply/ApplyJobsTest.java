@@ -66,7 +66,7 @@ public class ApplyJobsTest {
         return backend.store.find("etcApplies", "id", id);
     }
 
-    /** A1: intro, plate check, product, purchase; the coupon covers it all, so nothing is paid. */
+    /** Intro, plate check, product, purchase; the coupon covers it all, so nothing is paid. */
     @Test
     public void applyForACardThatTheCouponPaysFor() {
         Activity intro = open("activity.ETCIntroduceActivity");
@@ -110,7 +110,7 @@ public class ApplyJobsTest {
         assertTrue(backend.store.find("bizCoupons", "id", "C1").getBooleanValue("used"));
     }
 
-    /** A1: another product sent to another province, paid with WeChat: cancelled first, then paid. */
+    /** Another product sent to another province, paid with WeChat: cancelled first, then paid. */
     @Test
     public void applyForACardPaidWithWeChat() {
         Intent product = new Intent().putExtra("bizType", "ETC_APPLY").putExtra("bizRef", "黄皖B13579")
@@ -153,7 +153,7 @@ public class ApplyJobsTest {
         assertEquals(2, made.getIntValue("payResult"));
     }
 
-    /** A2 (and A4 支付): an unpaid order paid from the records with Alipay, cancelled, then paid again from the result. */
+    /** An unpaid order paid from the records with Alipay, cancelled, then paid again from the result. */
     @Test
     public void payAgainFromTheResult() {
         Activity records = open("activity.ETCApplyListActivity");
@@ -199,7 +199,7 @@ public class ApplyJobsTest {
         until("six drafts are saved", () -> backend.requests("updateEtcApplyInfo").size() == 6);
     }
 
-    /** A3: the materials of a paid application, read from the photos, submitted with the account's own phone. */
+    /** The materials of a paid application, read from the photos, submitted with the account's own phone. */
     @Test
     public void submitTheMaterials() throws Exception {
         Activity form = open("activity.UploadApplyEtcCardMsgActivity",
@@ -232,7 +232,7 @@ public class ApplyJobsTest {
         assertEquals("1", apply.getString("idcardtype"));
     }
 
-    /** A3: another applicant's phone is verified with the SMS code sent to it; a wrong code is refused. */
+    /** Another applicant's phone is verified with the SMS code sent to it; a wrong code is refused. */
     @Test
     public void submitTheMaterialsWithAnotherPhone() throws Exception {
         Activity form = open("activity.UploadApplyEtcCardMsgActivity",
@@ -261,7 +261,7 @@ public class ApplyJobsTest {
         ((android.widget.TextView) dialog.findViewById(R.id.code_et)).setText(code);
     }
 
-    /** A4: my applications with the actions each state allows; cancelling one; its delivery. */
+    /** My applications with the actions each state allows; cancelling one; its delivery. */
     @Test
     public void seeMyApplicationsCancelOneAndFollowTheDelivery() {
         Activity records = open("activity.ETCApplyListActivity");
@@ -299,7 +299,7 @@ public class ApplyJobsTest {
         assertTrue(shown(notShipped, R.id.nodata_tv));
     }
 
-    /** A5: the detail of a shipped application, and the reason a rejected one gives. */
+    /** The detail of a shipped application, and the reason a rejected one gives. */
     @Test
     public void seeAnApplicationsDetail() {
         Activity shipped = open("activity.UploadApplyEtcCardMsgViewActivity",
@@ -319,7 +319,7 @@ public class ApplyJobsTest {
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_tv)).getText().toString());
     }
 
-    /** A6: the micro-payment agreement leads on to the password; the usage agreement only closes; the ETC one from the intro. */
+    /** The micro-payment agreement leads on to the password; the usage agreement only closes; the ETC one from the intro. */
     @Test
     public void readTheAgreements() {
         Intent opening = new Intent().putExtra("type", "开通协议").putExtra("url", "http://stub/p.html")

@@ -66,7 +66,7 @@ public class BillsJobsTest {
         MyApplication.lng = 0;
     }
 
-    /** A1: this month's bill of a card, its top-ups only, then last month, then an empty month. */
+    /** This month's bill of a card, its top-ups only, then last month, then an empty month. */
     @Test
     public void monthlyBillByMonthAndType() {
         Intent intent = new Intent().putExtra("plateCode", "蓝皖A12345");
@@ -104,7 +104,7 @@ public class BillsJobsTest {
         assertEquals("0.00", text(v, R.id.rechargeMoney_tv));
     }
 
-    /** A2 / M2: a toll for a car (客二类) between two stations, then for a truck the other way. */
+    /** A toll for a car (客二类) between two stations, then for a truck the other way. */
     @Test
     public void tollForCarThenTruck() {
         MyApplication.lat = 31.85;
@@ -146,7 +146,7 @@ public class BillsJobsTest {
                 + " " + sent.p("vehicleType") + " " + sent.p("weight") + " " + sent.p("axleLimit") + " " + sent.p("axleNumber"));
     }
 
-    /** A3: a province then a city from the lists, and my own region from the location. */
+    /** A province then a city from the lists, and my own region from the location. */
     @Test
     public void pickRegionFromListOrLocation() {
         Activity screen = Robolectric.buildActivity(AreaPActivity.class, new Intent().putExtra("isGetArea", true)).setup().get();
@@ -172,7 +172,7 @@ public class BillsJobsTest {
         assertEquals("江苏省 南京市", shadowOf(again).getResultIntent().getStringExtra("areaName"));
     }
 
-    /** A4: the outlets near me; call the first, navigate to the second without a map app. */
+    /** The outlets near me; call the first, navigate to the second without a map app. */
     @Test
     public void findOutletCallAndNavigate() {
         MyApplication.lat = 31.82;
@@ -210,7 +210,7 @@ public class BillsJobsTest {
         assertEquals("未安装百度地图，请先安装百度地图才能使用此功能！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A5: the first fix loads the outlets as markers; a marker tap turns the pager; locate reloads. */
+    /** The first fix loads the outlets as markers; a marker tap turns the pager; locate reloads. */
     @Test
     public void outletsOnTheMap() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -37,7 +37,7 @@ import devices.Hex;
 import devices.ObuEsam;
 import devices.StandInObu;
 
-/** J3 and J6: the card's validity renewed, and the card and OBU checked, through the stand-in OBU. */
+/** The card's validity renewed, and the card and OBU checked, through the stand-in OBU. */
 @RunWith(RobolectricTestRunner.class)
 public class CardRenewalTest {
 
@@ -98,7 +98,7 @@ public class CardRenewalTest {
         assertEquals(newEnd, backend.store.find("etcCars", "ecarno", "34011234567890123456").getString("renewEnd"));
     }
 
-    /** J6: the ETC check entry opens the readers in check mode; the ATS OBU's card, plate and records reach the check screen. */
+    /** The ETC check entry opens the readers in check mode; the ATS OBU's card, plate and records reach the check screen. */
     @Test
     public void checkTheCardAndObuThroughTheObu() {
         // the ETC service menu's 检测 entry: module Recharge, refType EtcCheck

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * The card-service jobs (issue 11), each driven from its screen against the backend stand-in. Art
+ * The card-service jobs, each driven from its screen against the backend stand-in. Art
  * is decoded for real (native graphics), as the information-change screens decode theirs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class CardServiceJobsTest {
         return backend.smsCode(phone);
     }
 
-    /** J1: a card reported lost with the code sent to its phone; an empty reason is refused first. */
+    /** A card reported lost with the code sent to its phone; an empty reason is refused first. */
     @Test
     public void reportCardLost() {
         final Activity screen = open("activity.FillCardActivity", null);
@@ -107,7 +107,7 @@ public class CardServiceJobsTest {
     }
 
     /**
-     * J2: after the loss, the replacement is applied for with the delivery address; its fee is a
+     * After the loss, the replacement is applied for with the delivery address; its fee is a
      * mall order, paid there, and once the card is sent its delivery is tracked.
      */
     @Test
@@ -168,7 +168,7 @@ public class CardServiceJobsTest {
         until("the courier", () -> text(logistics, R.id.freight_com_tv).equals("邮政EMS"));
     }
 
-    /** J4: why a card is blacklisted. */
+    /** Why a card is blacklisted. */
     @Test
     public void seeWhyCardIsBlacklisted() {
         Intent intent = new Intent();
@@ -179,7 +179,7 @@ public class CardServiceJobsTest {
         assertEquals("记账卡", text(screen, R.id.card_type_tv));
     }
 
-    /** J9: micro-pay opened with a 6-digit password; a short password is refused. */
+    /** Micro-pay opened with a 6-digit password; a short password is refused. */
     @Test
     public void openMicroPay() {
         Intent intent = new Intent();
@@ -204,7 +204,7 @@ public class CardServiceJobsTest {
         assertEquals("1", backend.requests("saveMicroPayPassword").get(0).p("isFirstOpen"));
     }
 
-    /** J10: micro-pay closed with the SMS code; an empty code is refused. */
+    /** Micro-pay closed with the SMS code; an empty code is refused. */
     @Test
     public void closeMicroPay() {
         JSONObject pay = new JSONObject(true);
@@ -227,7 +227,7 @@ public class CardServiceJobsTest {
         assertTrue(!pay.getBooleanValue("open"));
     }
 
-    /** J12: the appeal records, with the state and remark of each. */
+    /** The appeal records, with the state and remark of each. */
     @Test
     public void trackPlateAppeals() {
         JSONObject a = new JSONObject(true);
@@ -251,7 +251,7 @@ public class CardServiceJobsTest {
         assertEquals("AP1", next.getStringExtra("applyId"));
     }
 
-    /** J5: a blacklist-removal complaint for the bound card; a card still blacklisted is sent to the notice. */
+    /** A blacklist-removal complaint for the bound card; a card still blacklisted is sent to the notice. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 screen
     public void fileBlacklistRemovalComplaint() throws Exception {
@@ -275,7 +275,7 @@ public class CardServiceJobsTest {
         });
     }
 
-    /** J11: a plate held by another account is appealed; a short plate is refused. */
+    /** A plate held by another account is appealed; a short plate is refused. */
     @Test
     public void appealOccupiedPlate() {
         final Activity screen = open("activity.PlateNumberAppealActivity", null);
@@ -333,7 +333,7 @@ public class CardServiceJobsTest {
         return backend.store.find("infoChanges", "cardvehplate", "蓝皖A12345");
     }
 
-    /** J7: the holder's information changed with four photos and the SMS code; no agreement is refused first. */
+    /** The holder's information changed with four photos and the SMS code; no agreement is refused first. */
     @Test
     public void changeHolderInformation() throws Exception {
         final Activity screen = changeForm(null);
@@ -347,7 +347,7 @@ public class CardServiceJobsTest {
         assertTrue(change.getString("idcardpic1").length() > 0);
     }
 
-    /** J8: a rejected change, re-edited from the records, is sent again with the photos it holds. */
+    /** A rejected change, re-edited from the records, is sent again with the photos it holds. */
     @Test
     public void reEditARejectedInformationChange() throws Exception {
         JSONObject change = sendChange(changeForm(null));

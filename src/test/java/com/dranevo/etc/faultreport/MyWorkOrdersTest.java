@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** B1: my work orders by status and an order's detail, and the rules they rest on. */
+/** My work orders by status and an order's detail, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkOrdersTest {
 
@@ -38,7 +38,7 @@ public class MyWorkOrdersTest {
         FaultDriver.signIn(backend);
     }
 
-    /** B1: my work orders under 全部 and 已完成, and one order's detail. */
+    /** My work orders under 全部 and 已完成, and one order's detail. */
     @Test
     public void myOrdersByStatusThenDetail() {
         MySubmitMainActivity screen = Robolectric.buildActivity(MySubmitMainActivity.class, new Intent()).setup().get();

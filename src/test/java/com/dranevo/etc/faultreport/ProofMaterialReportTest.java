@@ -42,7 +42,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** B2: proof material for a complaint (证明材料上传), and the rules it rests on. */
+/** Proof material for a complaint (证明材料上传), and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProofMaterialReportTest {
 
@@ -56,7 +56,7 @@ public class ProofMaterialReportTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** B2: two proof-material orders, each listed as 待审核 with its photos; none without a photo. */
+    /** Two proof-material orders, each listed as 待审核 with its photos; none without a photo. */
     @Test
     public void uploadProofMaterialShowsInMyOrders() throws Exception {
         ProofMaterialReportActivity empty = Robolectric.buildActivity(ProofMaterialReportActivity.class, new Intent()).setup().get();

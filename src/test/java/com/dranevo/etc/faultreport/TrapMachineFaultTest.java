@@ -36,7 +36,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** B3: a failed top-up at a deposit machine (圈存机故障), and the rules it rests on. */
+/** A failed top-up at a deposit machine (圈存机故障), and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class TrapMachineFaultTest {
 
@@ -50,7 +50,7 @@ public class TrapMachineFaultTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** B3: two failed top-ups reported at 合肥服务区, listed in my orders; none without a service area. */
+    /** Two failed top-ups reported at 合肥服务区, listed in my orders; none without a service area. */
     @Test
     public void reportFailedTopUpAtDepositMachine() throws Exception {
         TrapMachineFaultActivity missing = trapForm();

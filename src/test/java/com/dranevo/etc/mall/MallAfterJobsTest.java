@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
-/** The mall jobs after a purchase (J6 to J10) as a user drives them. */
+/** The mall jobs after a purchase as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class MallAfterJobsTest {
 

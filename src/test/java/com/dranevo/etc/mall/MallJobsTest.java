@@ -70,7 +70,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Req;
 
-/** The mall jobs J1 to J5 and J11 as a user drives them, each on two inputs and one harmless mistake. */
+/** The mall jobs up to the purchase as a user drives them, each on two inputs and one harmless mistake. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 
@@ -108,9 +108,6 @@ public class MallJobsTest {
         });
         tapRow(drop, column(drop, R.id.name_tv).indexOf(option));
     }
-
-    // ---- J1 ----
-
     @Test
     public void browseByCategory() {
         // As route Mall/Category opens it from the mall page's menu.
@@ -215,9 +212,6 @@ public class MallJobsTest {
         assertEquals("行车记录仪", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("行车记录仪\n1080P高清，停车监控\nhttp://"));
     }
-
-    // ---- J2 ----
-
     @Test
     public void addACommodityToTheCart() throws Exception {
         CommodityDetailActivity detail = open(CommodityDetailActivity.class, new Intent().putExtra("commodityNo", "C002"));
@@ -265,9 +259,6 @@ public class MallJobsTest {
         }
         return null;
     }
-
-    // ---- J3 ----
-
     @Test
     public void theCartCountsSelectsTotalsAndRemoves() throws Exception {
         ShoppingCartActivity screen = open(ShoppingCartActivity.class, new Intent());
@@ -300,9 +291,6 @@ public class MallJobsTest {
         JSONObject order = backend.store.find("mallOrders", "orderId", submit.getStringExtra("orderId"));
         assertEquals(1, order.getJSONArray("lines").size());
     }
-
-    // ---- J4 ----
-
     @Test
     public void confirmAnOrderAndPay() throws Exception {
         CommodityDetailActivity detail = open(CommodityDetailActivity.class, new Intent().putExtra("commodityNo", "C001"));
@@ -415,9 +403,6 @@ public class MallJobsTest {
         waitToast("请选择收货地址");
         assertNull(shadowOf(noAddress).getNextStartedActivity());
     }
-
-    // ---- J5 ----
-
     @Test
     public void receivingAddresses() throws Exception {
         ActivityController<MallReceivingAddressActivity> listing = start(MallReceivingAddressActivity.class, new Intent());
@@ -474,9 +459,6 @@ public class MallJobsTest {
         until("one address left", () -> list.getAdapter().getCount() == 1);
         assertEquals(1, backend.store.findAll("freightAddresses", "account_id", "A1").size());
     }
-
-    // ---- J11 ----
-
     @Test
     public void seckillListAndDetail() throws Exception {
         MallSecondKillListActivity screen = open(MallSecondKillListActivity.class, new Intent());

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** M7: the OBU demo screen connects to a JY OBU and reads its card's balance. */
+/** The OBU demo screen connects to a JY OBU and reads its card's balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BleDemoTest {
     private StandInObu obu;

@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import backend.Backend;
 
-/** M3, M5, M8, M9: the image viewer, the WeChat callback, the Bluetooth test and Weex screens. */
+/** The image viewer, the WeChat callback, the Bluetooth test and Weex screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscScreensTest {
 

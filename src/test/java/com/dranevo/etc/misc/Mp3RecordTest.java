@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.List;
 
-/** M6: the recorder turns microphone PCM into MP3 frames and counts their durations. */
+/** The recorder turns microphone PCM into MP3 frames and counts their durations. */
 @RunWith(RobolectricTestRunner.class)
 public class Mp3RecordTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** C6: frequently asked questions, searched by keyword; a question opens its answer page. */
+/** Frequently asked questions, searched by keyword; a question opens its answer page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProblemActivityTest {
 

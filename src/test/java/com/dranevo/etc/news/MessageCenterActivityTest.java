@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** C5: the message centre; the account's messages of each type open what they are about, and reading a type's messages clears its unread badge. */
+/** The message centre; the account's messages of each type open what they are about, and reading a type's messages clears its unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

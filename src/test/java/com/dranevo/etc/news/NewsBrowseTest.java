@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** C1: the 资讯 tab, one page of news per tab, paging to the end, a row opens the item. */
+/** The 资讯 tab, one page of news per tab, paging to the end, a row opens the item. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsBrowseTest {
 

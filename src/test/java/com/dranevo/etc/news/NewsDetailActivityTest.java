@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** C4: read a news item, like it, reply to it. */
+/** Read a news item, like it, reply to it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
 

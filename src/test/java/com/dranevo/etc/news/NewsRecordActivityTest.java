@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** C3: my interaction record; a row opens its news item. */
+/** My interaction record; a row opens its news item. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRecordActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** C2: search news by keyword; the keyword is kept in the search history. */
+/** Search news by keyword; the keyword is kept in the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSearchActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: a web page opened from a link ("url") or a route ("loadUrl" with the module). */
+/** A web page opened from a link ("url") or a route ("loadUrl" with the module). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -37,7 +37,7 @@ import devices.EtcCard;
 import devices.ObuEsam;
 import devices.StandInObu;
 
-/** O4: choose the OBU brand and activate it over Bluetooth, against the stand-in OBU of each brand. */
+/** Choose the OBU brand and activate it over Bluetooth, against the stand-in OBU of each brand. */
 @RunWith(RobolectricTestRunner.class)
 public class ObuActivationTest {
 

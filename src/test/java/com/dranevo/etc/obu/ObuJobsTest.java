@@ -58,7 +58,7 @@ public class ObuJobsTest {
         closeAll();
     }
 
-    /** O1: no vehicle waiting yet, so "立即激活" asks for one; its plate finds the issued OBU and the photos come next. */
+    /** No vehicle waiting yet, so "立即激活" asks for one; its plate finds the issued OBU and the photos come next. */
     @Test
     public void startActivationForAnIssuedVehicle() {
         backend.store.list("obuActivations").clear();
@@ -81,7 +81,7 @@ public class ObuJobsTest {
         assertEquals(-1, record.getIntValue("reviewStatus"));
     }
 
-    /** O1: a plate the operator issued nothing for is refused with the server's message; one waiting to activate goes to the brands. */
+    /** A plate the operator issued nothing for is refused with the server's message; one waiting to activate goes to the brands. */
     @Test
     public void vehiclePlateDecidesTheNextStep() {
         Activity vehicle = open("activity.ActivationAddVehicleActivity", new Intent());
@@ -96,7 +96,7 @@ public class ObuJobsTest {
         assertEquals(2, select.getIntExtra("type", 0));
     }
 
-    /** O3: the six installation photos (one retaken through the preview) go up and the brand choice opens. */
+    /** The six installation photos (one retaken through the preview) go up and the brand choice opens. */
     @Test
     public void uploadInstallationPhotos() throws Exception {
         JSONObject issue = backend.store.find("obuIssues", "cardvehplate", "蓝皖C11111");
@@ -149,7 +149,7 @@ public class ObuJobsTest {
         assertEquals(4, record.getIntValue("reviewStatus"));
     }
 
-    /** O2: a refused submission is corrected and sent again from the records; the records open. */
+    /** A refused submission is corrected and sent again from the records; the records open. */
     @Test
     public void resubmitOwnerAndVehicleData() {
         JSONObject record = backend.store.find("obuActivations", "applyId", "11");
@@ -182,7 +182,7 @@ public class ObuJobsTest {
         assertEquals(0, record.getIntValue("reviewStatus"));
     }
 
-    /** O5: a finished activation offers the top-up with the device it was done with; a failed one its reason and the service. */
+    /** A finished activation offers the top-up with the device it was done with; a failed one its reason and the service. */
     @Test
     public void followUpFromTheResult() {
         Activity done = open("activity.ActivitionCompleteActivity", new Intent().putExtra("applyId", "10"));
@@ -204,7 +204,7 @@ public class ObuJobsTest {
         assertFalse(shown(failed, R.id.submit_tv));
     }
 
-    /** O5: a deposit waiting to be loaded is shown in yuan with its fen. */
+    /** A deposit waiting to be loaded is shown in yuan with its fen. */
     @Test
     public void aWaitingDepositKeepsItsFen() {
         backend.store.find("obuActivations", "applyId", "10").put("depositeMoney", 250);
@@ -213,7 +213,7 @@ public class ObuJobsTest {
         assertEquals("去圈存", text(done, R.id.submit_tv));
     }
 
-    /** O6: the records show what each state allows; an activated one opens its detail, a waiting one the brands. */
+    /** The records show what each state allows; an activated one opens its detail, a waiting one the brands. */
     @Test
     public void activationRecordsAndDetail() {
         Activity list = open("activity.OBUActivationListActivity", new Intent().putExtra("targetName", "激活记录"));

@@ -48,7 +48,7 @@ import devices.StandInObu;
 import devices.StandInTag;
 import devices.StandInUsbReader;
 
-/** Card top-up jobs A1-A5 as a user drives them, against the backend stand-in and the stand-in ATS OBU. */
+/** Card top-up jobs as a user drives them, against the backend stand-in and the stand-in ATS OBU. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
 
@@ -87,7 +87,7 @@ public class RechargeJobsTest {
         }
     }
 
-    /** A1: the suggested row comes from the backend (the ATS box by default, none for an unknown type) and opens its reader. */
+    /** The suggested row comes from the backend (the ATS box by default, none for an unknown type) and opens its reader. */
     @Test
     public void chooseTheReader() {
         Activity select = open(SelectRechargeTypeNewActivity.class, new Intent());
@@ -113,7 +113,7 @@ public class RechargeJobsTest {
         assertFalse(shown(other, R.id.near_ly));
     }
 
-    /** A2: the ATS OBU reads the card: number, plate and balance reach the top-up screen and the backend. */
+    /** The ATS OBU reads the card: number, plate and balance reach the top-up screen and the backend. */
     @Test
     public void readTheCardOverBluetooth() {
         EtcCard card = EtcCard.anhui("0101220000001234", "皖A12345", "张三", "340101199001011234", 5000);
@@ -130,7 +130,7 @@ public class RechargeJobsTest {
         assertEquals("22", backend.store.object("rechargeEqpTypes").getString("A1"));
     }
 
-    /** A2 refused: a card of another network is not the province's card. */
+    /** A card of another network is refused: it is not the province's card. */
     @Test
     public void refuseAnotherProvincesCard() {
         EtcCard card = new EtcCard("1101", "0101220000005678").vehicle("京A12345", 0, 1).holder("李四", "110101199001011234").balance(100);
@@ -141,7 +141,7 @@ public class RechargeJobsTest {
         assertNull(shadowOf(reader).getNextStartedActivity());
     }
 
-    /** A3: an amount under 100 is refused; 100 by Alipay makes an order, the stand-in answers unpaid and the screen says so. */
+    /** An amount under 100 is refused; 100 by Alipay makes an order, the stand-in answers unpaid and the screen says so. */
     @Test
     public void payForATopUpUnpaid() {
         Activity pay = open(ReadCardMsgActivity.class, cardRead("34010101220000001234", 5000));
@@ -161,7 +161,7 @@ public class RechargeJobsTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
-    /** A3+A4: paid (set by the test), the amount is written to the card over the ATS OBU and the complete screen shows before and after. */
+    /** Paid (set by the test), the amount is written to the card over the ATS OBU and the complete screen shows before and after. */
     @Test
     public void writeAPaidTopUp() {
         EtcCard card = EtcCard.anhui("0101220000004321", "皖A54321", "王五", "340101199001015678", 5000);
@@ -199,7 +199,7 @@ public class RechargeJobsTest {
         assertTrue(backend.store.list("rechargeOrders").getJSONObject(0).getBooleanValue("written"));
     }
 
-    /** A5: a paid order not yet written is offered on the top-up screen and opens the write screen without paying again. */
+    /** A paid order not yet written is offered on the top-up screen and opens the write screen without paying again. */
     @Test
     public void offerAPendingWrite() {
         paid("R1", "34010101220000001234", "150");
@@ -212,7 +212,7 @@ public class RechargeJobsTest {
         assertEquals(0, backend.requests("/yl/pay").size());
     }
 
-    /** A2 over NFC: a card of another kind is refused with the code's message, then the province's card held to the phone is read. */
+    /** Over NFC: a card of another kind is refused with the code's message, then the province's card held to the phone is read. */
     @Test
     public void readTheCardOverNfc() {
         ActivityController<NFCReadCardActivity> nfc = controller(NFCReadCardActivity.class, new Intent());
@@ -231,7 +231,7 @@ public class RechargeJobsTest {
         until("the balance report", () -> backend.store.find("cardBalances", "cardno", "34010101220000007777") != null);
     }
 
-    /** A4 over NFC: paid (set by the test), the card held to the write screen gets the amount; the complete screen shows before and after. */
+    /** Over NFC: paid (set by the test), the card held to the write screen gets the amount; the complete screen shows before and after. */
     @Test
     public void writeAPaidTopUpOverNfc() {
         EtcCard card = EtcCard.anhui("0101220000006666", "皖C66666", "孙八", "340101199001016666", 2000);
@@ -253,7 +253,7 @@ public class RechargeJobsTest {
         until("acknowledged", () -> backend.store.list("rechargeOrders").getJSONObject(0).getBooleanValue("written"));
     }
 
-    /** A2 over USB: the reader on the phone's USB reads the card; a non-stored-value card is refused. */
+    /** Over USB: the reader on the phone's USB reads the card; a non-stored-value card is refused. */
     @Test
     public void readTheCardOverUsb() {
         StandInUsbReader other = new StandInUsbReader(new EtcCard("2201", "0101230000005678").vehicle("皖A56789", 0, 1).holder("李四", "340101199001015678")).attach();
@@ -272,7 +272,7 @@ public class RechargeJobsTest {
         assertEquals("周九", msg.getStringExtra("OWNER"));
     }
 
-    /** A4 over USB: MAC1 from the card in the reader, MAC2 from the backend, the credit written; the record screen reads the new balance back and acknowledges it. */
+    /** Over USB: MAC1 from the card in the reader, MAC2 from the backend, the credit written; the record screen reads the new balance back and acknowledges it. */
     @Test
     public void writeAPaidTopUpOverUsb() {
         EtcCard card = EtcCard.anhui("0101220000004444", "皖E44444", "吴十", "340101199001014444", 100);
@@ -316,7 +316,7 @@ public class RechargeJobsTest {
         assertFalse(again.getBooleanValue("written"));
     }
 
-    /** A4 and A5 with fen: 1.13 is written over USB to the fen, and a begun write of 0.29 is found on the card. */
+    /** Amounts with fen: 1.13 is written over USB to the fen, and a begun write of 0.29 is found on the card. */
     @Test
     public void amountsWithFenAreWrittenAndFoundToTheFen() {
         EtcCard card = EtcCard.anhui("0101220000001111", "皖H11111", "冯三", "340101199001011111", 100);
@@ -337,7 +337,7 @@ public class RechargeJobsTest {
         assertEquals("1", backend.store.list("rechargeAcks").getJSONObject(0).getString("OprStatus"));
     }
 
-    /** A3 rule: an amount keeps two decimals and no leading zero. */
+    /** An amount keeps two decimals and no leading zero. */
     @Test
     public void anAmountIsCutToTwoDecimalsAndNoLeadingZero() {
         Activity pay = open(ReadCardMsgActivity.class, cardRead("34010101220000001234", 5000));
@@ -347,7 +347,7 @@ public class RechargeJobsTest {
         assertEquals("5.12", text(pay, R.id.czje_et));
     }
 
-    /** A3 rule: the balance plus the amount must stay 50 under the card's limit from the backend. */
+    /** The balance plus the amount must stay 50 under the card's limit from the backend. */
     @Test
     public void amountOverTheCardsLimitRefused() {
         Activity pay = open(ReadCardMsgActivity.class, cardRead("34011234567890124680", 90000));
@@ -357,7 +357,7 @@ public class RechargeJobsTest {
         assertEquals(0, backend.requests("/yl/pay").size());
     }
 
-    /** A6: the card's validity is written over the Bluetooth OBU with the backend's MAC; the result screen says done. */
+    /** The card's validity is written over the Bluetooth OBU with the backend's MAC; the result screen says done. */
     @Test
     public void renewTheCardOverBluetooth() {
         String expiry = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 60L * 86400000L));

@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** S1 and A11: the launch (splash, guide once, main screen), the update check and the announcement. */
+/** The launch (splash, guide once, main screen), the update check and the announcement. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

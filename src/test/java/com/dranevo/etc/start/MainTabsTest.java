@@ -41,7 +41,7 @@ import backend.Backend;
 import backend.Req;
 import q.rorbin.badgeview.QBadgeView;
 
-/** S2, S3, S5, S7: the bottom tabs and what the home, ETC and "我的" tabs show. */
+/** The bottom tabs and what the home, ETC and "我的" tabs show. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

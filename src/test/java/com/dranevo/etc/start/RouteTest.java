@@ -51,7 +51,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.Req;
 
-/** S4 and S9: menu items, pushes and the routing rules (maintenance, sign-in, disclaimer, web links). */
+/** Menu items, pushes and the routing rules (maintenance, sign-in, disclaimer, web links). */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 

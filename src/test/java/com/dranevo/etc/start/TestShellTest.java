@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** M1: the test shell shows the home content and switches to its mall tab. */
+/** The test shell shows the home content and switches to its mall tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TestShellTest {
 

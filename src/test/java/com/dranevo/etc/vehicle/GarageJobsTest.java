@@ -83,7 +83,7 @@ public class GarageJobsTest {
         return backend.store.find("vehicles", "cardVehplate", plate);
     }
 
-    /** V1: the seeded vehicle shows; syncing brings in the account's other ETC card. */
+    /** The seeded vehicle shows; syncing brings in the account's other ETC card. */
     @Test
     public void browseAndSyncEtc() {
         MyGarageListActivity garage = garage();
@@ -99,7 +99,7 @@ public class GarageJobsTest {
         assertEquals("34011234567890124680", stored("黄皖C24680").getString("etcCardNo"));
     }
 
-    /** V3 (edit) and the default vehicle: each of two vehicles in turn is edited and made the default. */
+    /** Editing and the default vehicle: each of two vehicles in turn is edited and made the default. */
     @Test
     public void editAndSetDefault() {
         MyGarageListActivity garage = syncedGarage();
@@ -129,7 +129,7 @@ public class GarageJobsTest {
         assertEquals(0, stored("黄皖C24680").getIntValue("isDefault"));
     }
 
-    /** V3 (add): two vehicles added from photos of their licences; each then shows in the garage. */
+    /** Adding: two vehicles added from photos of their licences; each then shows in the garage. */
     @Test
     public void addWithLicenceRecognition() throws Exception {
         MyGarageListActivity garage = garage();
@@ -162,7 +162,7 @@ public class GarageJobsTest {
         assertEquals(3, rows(garage).size());
     }
 
-    /** V2: two vehicles deleted by a long press and 是; 否 keeps one. */
+    /** Two vehicles deleted by a long press and 是; 否 keeps one. */
     @Test
     public void deleteVehicles() {
         MyGarageListActivity garage = syncedGarage();
@@ -181,7 +181,7 @@ public class GarageJobsTest {
         assertEquals(View.GONE, garage.findViewById(R.id.listview).getVisibility());
     }
 
-    /** V4: the vehicles of two cards just read, one typed in, one from its licence photo. */
+    /** The vehicles of two cards just read, one typed in, one from its licence photo. */
     @Test
     public void addVehicleOfReadCard() throws Exception {
         Activity[] screens = new Activity[2];
@@ -211,7 +211,7 @@ public class GarageJobsTest {
         assertEquals("LHGCM5678", stored("黄苏F13579").getString("vin"));
     }
 
-    /** V5: two added vehicles that hold another's ETC card are confirmed by the SMS code to its phone. */
+    /** Two added vehicles that hold another's ETC card are confirmed by the SMS code to its phone. */
     @Test
     public void confirmEtcVehicleBySms() {
         MyGarageListActivity garage = garage();
