@@ -62,7 +62,7 @@ public class LoadHelpView {
         DraweeController draweeController =
                 Fresco.newDraweeControllerBuilder()
                         .setAutoPlayAnimations(true)
-                        .setUri(Uri.parse("res:// /2130903480"))
+                        .setUri(Uri.parse("res:// /" + R.mipmap.zing_loading))
                         .build();
         loadingImage.setController(draweeController);
 
