@@ -227,15 +227,14 @@ public class AreaPActivity extends BaseActivity {
 	}
 
 	/**
-	 * The nickName and name values are sent swapped against the user fields; only xzqh takes the
-	 * new value.
+	 * The user's other fields are sent as they are; only xzqh takes the new value.
 	 */
 	private void updateUserMsg() {
 		Map<String, String> params2 = new HashMap<>();
 
 		params2.put("nickName",
-				StringUtil.removeNull(MyApplication.user.name));
-		params2.put("name", StringUtil.removeNull(MyApplication.user.nickName));
+				StringUtil.removeNull(MyApplication.user.nickName));
+		params2.put("name", StringUtil.removeNull(MyApplication.user.name));
 		params2.put("sex", StringUtil.removeNull(MyApplication.user.sex));
 		params2.put("xzqh", xzqhNameStr);
 		params2.put("address",

@@ -156,6 +156,17 @@ public class BillsRulesTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Without isGetArea, my region goes to the profile; the name and nickname go as they are. */
+    @Test
+    public void myRegionKeepsTheNameAndNickname() {
+        final Activity screen = Robolectric.buildActivity(AreaPActivity.class, new Intent()).setup().get();
+        until("my region", () -> text(screen.getWindow().getDecorView(), R.id.xzqhname_tv).length() > 1);
+        screen.findViewById(R.id.xzqhname_tv).performClick();
+        until("the profile update", () -> !backend.requests("updateUserMsg").isEmpty());
+        Req sent = backend.requests("updateUserMsg").get(0);
+        assertEquals("Tester 张三", sent.p("nickName") + " " + sent.p("name"));
+    }
+
     private Activity rateScreen() {
         final Activity screen = open("RateCalculationActivity", new Intent());
         until("the nearest station as start", () -> text(screen.getWindow().getDecorView(), R.id.start_tv).equals("合肥西收费站"));
