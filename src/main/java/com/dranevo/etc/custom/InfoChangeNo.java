@@ -251,7 +251,7 @@ public class InfoChangeNo extends LinearLayout {
 			select_type.setText("单位");
 			letter_ly.setVisibility(VISIBLE);
             modifyIndex("单位");
-            DranevoUtil.setDrawable(etcInvoice.idcardpic1, R.mipmap.onlinecard_intro, jsx_iv, context);
+            DranevoUtil.setDrawable(etcInvoice.introductionletterpic, R.mipmap.onlinecard_intro, jsx_iv, context);
         }
 		DranevoUtil.setDrawable(etcInvoice.idcardpic1, R.mipmap.etc_tijiao_idcard_a, sfz1_iv, context);
 		DranevoUtil.setDrawable(etcInvoice.idcardpic2, R.mipmap.etc_tijiao_idcard_b, sfz2_iv, context);
