@@ -48,7 +48,7 @@ import java.util.Map;
 
 /**
  * Lazily created copy of HomeFragment: the layout is set in onCreateViewLazy, so views may not
- * exist yet when onActivityCreated runs.
+ * exist yet when onActivityCreated runs; the screen is then set up when they are made.
  */
 public class HomeTestFragment extends LazyFragment implements ObservableScrollView.ScrollViewListener {
 
@@ -101,6 +101,12 @@ public class HomeTestFragment extends LazyFragment implements ObservableScrollVi
         context = getActivity();
         view = getContentView();
         ButterKnife.bind(this, view);
+        // Made after onActivityCreated (the page was not visible then): set up here instead.
+        if (getView() != null) {
+            initView();
+            initData();
+            bindListener();
+        }
     }
 
 
@@ -112,9 +118,7 @@ public class HomeTestFragment extends LazyFragment implements ObservableScrollVi
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
         Log.d("HomeTestLog","onActivityCreated组件是不是空的："+(view ==null));
-        // When the lazy view is not created yet, setup is skipped entirely; initView, initData and
-        // bindListener run only from this call, so a skipped call leaves the screen without a
-        // refresh listener or adapter.
+        // When the lazy view is not created yet, setup is left to onCreateViewLazy.
         if(view == null){
             return;
         }

@@ -8,7 +8,6 @@ import static com.dranevo.etc.start.StartTesting.page;
 import static com.dranevo.etc.start.StartTesting.tab;
 import static com.dranevo.etc.start.StartTesting.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -56,7 +55,8 @@ public class TestShellTest {
         mall.performClick();
         assertEquals(3, page(shell));
         assertEquals(View.VISIBLE, mall.findViewById(R.id.menu_tv).getVisibility());
-        // the page's content is made when it is first shown (as written, it does not load then)
-        assertNotNull(tab(shell, 3).findViewById(R.id.hp_daily_view));
+        // the page's content is made when it is first shown, and loads then
+        View mallPage = tab(shell, 3);
+        waitFor("the mall page's parts", () -> shown(mallPage, R.id.hp_home_gv) && shown(mallPage, R.id.hp_consult_gv));
     }
 }
