@@ -80,7 +80,10 @@ public class HomeBannerCardPagerAdapter extends PagerAdapter implements CardAdap
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-        mViews.set(position, null);
+        // After setData shrinks the list, the pager still destroys pages at their old positions.
+        if (position < mViews.size()) {
+            mViews.set(position, null);
+        }
     }
 
     private void bind(final HomePageItem homePageItem, View view) {

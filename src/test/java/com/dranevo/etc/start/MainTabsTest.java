@@ -92,6 +92,22 @@ public class MainTabsTest {
         assertEquals(0, page(main));
     }
 
+    /** The card banner takes a shorter list after a longer one. */
+    @Test
+    public void theCardBannerTakesAShorterList() {
+        FragmentActivity host = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.dranevo.etc.custom.HomeBannerView banner = new com.dranevo.etc.custom.HomeBannerView(host, null);
+        host.setContentView(banner);
+        List<com.dranevo.etc.bean.HomePageItem> items = new ArrayList<>();
+        for (int i = 0; i < 3; i++) items.add(new com.dranevo.etc.bean.HomePageItem());
+        banner.initBanner(items);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        banner.initBanner(items.subList(0, 1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.support.v4.view.ViewPager) banner.findViewById(R.id.card_viewpager)).getAdapter().getCount());
+        banner.onDestory();
+    }
+
     @Test
     public void theHomeTabFillsFromTheBackendAndAnotherCityReloadsIt() {
         FragmentActivity main = open("activity.MainActivity", null);
