@@ -33,6 +33,7 @@ public class ArtcNationBleSDK {
     private static volatile ServiceStatus serviceStatus;
     private static volatile boolean waitReturn = false;
     private static volatile String getValue = null;
+    private static final long WAIT_MS = 60000;
 
     private static BluetoothDevice mConnectedDevice;
 
@@ -972,12 +973,14 @@ public class ArtcNationBleSDK {
     }
 
     /**
-     * Polls every 20 ms until a callback clears waitReturn. This loop has no timeout of its own:
-     * it returns only when a write-error, status or reply callback sets the flag to false. Callers
-     * therefore block their thread for the whole exchange.
+     * Polls every 20 ms until a callback clears waitReturn, or gives up after WAIT_MS, longer than
+     * connectDevice's own scan, connect and init limits, so a device that never answers does not
+     * hold the caller for ever (the call then fails as if no reply came). Callers block their
+     * thread for the whole exchange.
      */
     private void openWaitWhile() {
-        while (waitReturn) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (waitReturn && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
