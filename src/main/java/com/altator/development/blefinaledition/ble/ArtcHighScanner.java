@@ -137,7 +137,11 @@ public class ArtcHighScanner {
                 }
             }
             if( !isFound ) {
-                foundDevoces.add(device);
+                // A device is kept as seen only once it has a name, so a later named
+                // advertisement of a device first seen without one is still reported.
+                if( device.getName() != null ) {
+                    foundDevoces.add(device);
+                }
 
                 // Devices without a name are always skipped, even when no name prefix is set.
                 if( device.getName() == null ) {

@@ -101,7 +101,10 @@ public class ArtcLowScanner {
                     return;
                 }
             }
-            foundDevoces.add(device);
+            // Kept as seen only once it has a name, so a later named advertisement is reported.
+            if (device.getName() != null) {
+                foundDevoces.add(device);
+            }
 
             if (device.getName() == null) {
                 ArtcBleManager.Log("过滤没有名字设备");
