@@ -182,7 +182,7 @@ public class WQSdkService extends ObuBluetoothInter implements VlifeObuInterface
     public EtcCardRecord getLastCardRecord(String orderNumber) {
         ArrayList<CardTransactionRecord> list = new ArrayList<>();
         ServiceStatus status = readCardTransactionRecord("888888", 1, list);
-        if (status.getServiceCode() == 0 && list != null && list.size() > 0 && list.get(0).getTransType().equals(orderNumber)) {
+        if (status.getServiceCode() == 0 && list != null && list.size() > 0 && list.get(0).getOnlineSn().equals(orderNumber)) {
             return JSON.parseObject(JSON.toJSONString(list.get(0)), EtcCardRecord.class);
         }
         return null;
