@@ -197,9 +197,9 @@ public class UsbTransmit {
                         EtcCardRecord eRecord = new EtcCardRecord();
                         eRecord.transDate = String.format("%02X%02X%02X%02X", bLog[16], bLog[17], bLog[18], bLog[19]);
                         eRecord.transTime = String.format("%02X%02X%02X", bLog[20], bLog[21], bLog[22]);
-                        // transAmount is formatted in cents, not divided by 100, unlike the log
-                        // strings below.
-                        eRecord.transAmount = df.format(trxMoney);
+                        // transAmount is the whole count of cents, not divided by 100, unlike the
+                        // log strings below.
+                        eRecord.transAmount = String.valueOf(trxMoney);
                         //交易类型为 6 或 9 时记为消费,其余记为圈存
                         if (bLog[9] == 0x06 || bLog[9] == 0x09) {
                             // Consume entries omit the seconds byte, while recharge entries

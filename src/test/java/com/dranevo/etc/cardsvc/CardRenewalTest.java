@@ -134,4 +134,20 @@ public class CardRenewalTest {
         assertEquals("充值圈存", text(row, R.id.type_tv));
         assertEquals("+20", text(row, R.id.money_tv));
     }
+
+    /** Over NFC in check mode, the card's load records show their amounts in yuan. */
+    @Test
+    public void checkTheCardOverNfc() {
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        EtcCard card = EtcCard.anhui("0101220000002345", "皖A12345", "陈五", "340101199001012345", 345).loaded(2000, "20241103081500");
+        Activity reader = open("recharge.NFCReadCardActivity", new Intent().putExtra("moduleType", 1));
+        new devices.StandInTag(card).hold();
+        String read = started(reader, "activity.EtcCheckActivity").getStringExtra("etcCardJson");
+        // the records as the check screen hands them to its record list
+        String json = com.alibaba.fastjson.JSON.parseObject(read).getString("records");
+        Activity records = open("activity.EtcCheckListActivity", new Intent().putExtra("json", json));
+        android.widget.ListView list = records.findViewById(R.id.listview);
+        assertEquals("+20", text(list.getAdapter().getView(0, null, list), R.id.money_tv));
+    }
 }

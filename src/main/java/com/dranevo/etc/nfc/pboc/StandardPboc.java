@@ -411,9 +411,9 @@ public class StandardPboc {
                     EtcCardRecord etccardRecord=new EtcCardRecord();
                     etccardRecord.transDate=String.format("%02X%02X%02X%02X", b[16],b[17],b[18],b[19]);
                     etccardRecord.transTime=String.format("%02X%02X%02X", b[20],b[21],b[22]);
-                    // transAmount uses the raw fen count, so 150 becomes "150.00". The log strings
-                    // divide by 100 and show "1.50".
-                    etccardRecord.transAmount=df.format(trPrice);
+                    // transAmount is the whole fen count, "150", as the Bluetooth records give it
+                    // and EtcCheckAdapter reads it. The log strings divide by 100 and show "1.50".
+                    etccardRecord.transAmount=String.valueOf(trPrice);
                     // Types 0x06 and 0x09 count as consumption. Every other type counts as a
                     // recharge.
                     if (b[9/*Transcte*/] == TRANS_CSU || b[9] == TRANS_CSU_CPX) {
