@@ -96,6 +96,12 @@ public final class EtcCard implements Chip {
         return this;
     }
 
+    /** A PIN other than the default 888888, as its holder may have set it. */
+    public EtcCard pin(String digits) {
+        pin = digits;
+        return this;
+    }
+
     public EtcCard balance(int cents) {
         balance = cents;
         return this;

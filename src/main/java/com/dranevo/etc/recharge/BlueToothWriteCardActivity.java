@@ -272,8 +272,8 @@ public class BlueToothWriteCardActivity extends BaseActivity {
                         DranevoUtil.showToast(context, bean.notify);
                     }
                     MoneyBean bean1 = JSON.parseObject(bean.result, MoneyBean.class);
-                    // Only type 0 is handled; any other type returns with the dialog still
-                    // showing.
+                    // Only type 0 gives an amount to write; any other type (a write begun and not
+                    // acknowledged) closes the dialog and says so.
                     if (bean1.type == 0) {
                         money = StringUtil.removeNull(bean1.money);
                         // An empty or "0" amount is retried up to three requests in all; on the
@@ -289,6 +289,9 @@ public class BlueToothWriteCardActivity extends BaseActivity {
                                 DranevoUtil.showToast(context, "获取圈存金额失败！");
                             }
                         }
+                    } else {
+                        dialog.dismiss();
+                        DranevoUtil.showToast(context, "获取圈存金额失败！");
                     }
 
                 } else {

@@ -246,6 +246,7 @@ public class CardRechargeRecordActivity extends BaseActivity implements CardInfo
 
             @Override
             public void onFail(VolleyError error) {
+                Toast.makeText(CardRechargeRecordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

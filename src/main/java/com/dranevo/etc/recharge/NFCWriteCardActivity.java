@@ -182,7 +182,8 @@ public class NFCWriteCardActivity extends BaseActivity {
                         if (maps != null && maps.size() > 0) {
                             String mac1 = StringUtil.removeNull(maps.get("MAC1"));
                             // An empty MAC1 ends the flow; a null or empty map does nothing at all
-                            // and leaves the dialog showing.
+                            // and leaves the dialog showing. setMessage and dismiss post to the
+                            // dialog's thread; the toast is shown on the UI thread.
                             if (!mac1.equals("")) {
                                 dialog.setMessage("正在写卡中，请贴紧卡片！");
                                 // The MAC2 request starts from this worker thread; its callback
@@ -191,7 +192,12 @@ public class NFCWriteCardActivity extends BaseActivity {
                             } else {
                                 dialog.dismiss();
                                 MyApplication.nfcState = false;
-                                Toast.makeText(NFCWriteCardActivity.this, "获取mac1失败！写卡失败！", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(NFCWriteCardActivity.this, "获取mac1失败！写卡失败！", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     } catch (Exception e) {
@@ -220,7 +226,7 @@ public class NFCWriteCardActivity extends BaseActivity {
                         DranevoUtil.showToast(context, resultBean.notify);
                     }
                     MoneyBean moneyBean = JSON.parseObject(resultBean.result, MoneyBean.class);
-                    // Any type other than 0 is ignored, and the dialog keeps showing.
+                    // Any type other than 0 closes the dialog and says so.
                     if (moneyBean.type == 0) {//进行成功操作
                         money = StringUtil.removeNull(moneyBean.money);
                         // An empty or "0" amount is treated as not ready yet and requested again,
@@ -239,6 +245,9 @@ public class NFCWriteCardActivity extends BaseActivity {
                             dialog.setMessage("充值成功！请重新贴放卡片进行读卡！");
                         }
 
+                    } else {
+                        dialog.dismiss();
+                        Toast.makeText(NFCWriteCardActivity.this, "获取圈存金额失败！ ", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     dialog.dismiss();

@@ -371,8 +371,17 @@ public class ReadCardMsgActivity extends BaseActivity implements CardInfoCallbac
                                         VlifeServiceState state = vlifeObuInterface.readCardTransactionRecord();
                                         if (state != null && state.serviceCode == 0) {
                                             feedbackByBluetooth(state.etcCardRecordList);
+                                            return;
                                         }
                                     }
+                                    // Not connected, or the records not read: the dialog closes and says so.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            MyApplication.hideDialog();
+                                            DranevoUtil.showToast(context, "读取失败, 请重试");
+                                        }
+                                    });
                                 }
                             });
                         } else if (readType == 0) //usb
@@ -442,7 +451,9 @@ public class ReadCardMsgActivity extends BaseActivity implements CardInfoCallbac
             }
             long local_time = DateUtil.getDateByStr(time).getTime();
 
-            if (local_time < last_time || local_time > first_time) { //上次充值时间原本已经不在智能卡上,存在覆盖的情况,就判为已成功补充.
+            // Older than the oldest record: it was on the card and has been overwritten. Newer
+            // than the newest it never reached the card, and stays failed.
+            if (local_time < last_time) { //上次充值时间原本已经不在智能卡上,存在覆盖的情况,就判为已成功补充.
                 isWriteSuccess = 1;
             }
         } catch (Exception e) {
@@ -546,7 +557,7 @@ public class ReadCardMsgActivity extends BaseActivity implements CardInfoCallbac
                     final TnBean tnBean = JSON.parseObject(resultBean.result, TnBean.class);
 
                     if (type.equals("UnionPay")) {
-                        if (!StringUtil.removeNull(tnBean.getTn()).equals("")) {
+                        if (tnBean != null && !StringUtil.removeNull(tnBean.getTn()).equals("")) {
                             UPPayAssistEx.startPayByJAR(ReadCardMsgActivity.this,
                                     PayActivity.class,
                                     null,

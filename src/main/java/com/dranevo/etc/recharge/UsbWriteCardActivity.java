@@ -92,7 +92,7 @@ public class UsbWriteCardActivity extends BaseActivity implements CardInfoCallba
             }
         });
         // The dialog stays up through the retries and the card write. It is dismissed on a server
-        // error, after the third empty query, or on back.
+        // error, a write begun before, after the third empty query, or on back.
         dialog.show();
         dialog.setMessage("获取圈存金额");
         deposit_ah_etc_unconsume();
@@ -115,7 +115,8 @@ public class UsbWriteCardActivity extends BaseActivity implements CardInfoCallba
                         DranevoUtil.showToast(context, rb.notify);
                     }
                     MoneyBean moneyBean = JSON.parseObject(rb.result, MoneyBean.class);
-                    // Only results with type 0 are acted on.
+                    // Only results with type 0 give an amount to write; any other type closes the
+                    // dialog and says so.
                     if (moneyBean.type == 0) {
                         money = StringUtil.removeNull(moneyBean.money);
 
@@ -137,6 +138,9 @@ public class UsbWriteCardActivity extends BaseActivity implements CardInfoCallba
                             dialog.setMessage("正在写卡中，请不要插拔卡片！");
                             initUsb();
                         }
+                    } else {
+                        dialog.dismiss();
+                        DranevoUtil.showToast(context, "获取圈存金额失败!");
                     }
                 } else {
                     tip_tv.setText(StringUtil.removeNull(rb.message));

@@ -316,6 +316,51 @@ public class RechargeJobsTest {
         assertFalse(again.getBooleanValue("written"));
     }
 
+    /** Over the OBU: with Bluetooth off the screen says it could not read; a begun write newer than every record on the card never reached it and is acknowledged as failed. */
+    @Test
+    public void aBegunWriteIsCheckedOverTheObu() {
+        writing("W4", "34011234567890123456", "2025-01-01 08:00:00");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        open(ReadCardMsgActivity.class, cardRead("34011234567890123456", 5000));
+        until("the failure said", () -> "读取失败, 请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        EtcCard card = EtcCard.anhui("0101220000009999", "皖K99999", "何五", "340101199001019999", 1000).loaded(2000, "20241103081500");
+        Intent msg = readCard(card);
+        writing("W5", "34010101220000009999", "2025-01-01 08:00:00");
+        Activity pay = open(ReadCardMsgActivity.class, msg);
+        until("acknowledged", () -> backend.store.list("rechargeAcks").size() == 1);
+        assertEquals("2", backend.store.list("rechargeAcks").getJSONObject(0).getString("OprStatus"));
+        until("the write offered again", () -> shown(pay, R.id.trap_ly));
+    }
+
+    /** A write begun and not acknowledged is not written again by the write screens: each closes its dialog and says so. */
+    @Test
+    public void theWriteScreensStopAtABegunWrite() {
+        writing("W6", "34010101220000008888", "2025-01-01 08:00:00");
+        for (Class<? extends Activity> screen : java.util.Arrays.<Class<? extends Activity>>asList(
+                UsbWriteCardActivity.class, BlueToothWriteCardActivity.class, NFCWriteCardActivity.class)) {
+            ShadowToast.reset();
+            open(screen, new Intent().putExtra("cardNo", "34010101220000008888").putExtra("ye", "1.0").putExtra("sdkType", 2));
+            until("the refusal on " + screen.getSimpleName(), () -> ShadowToast.getTextOfLatestToast() != null
+                    && ShadowToast.getTextOfLatestToast().startsWith("获取圈存金额失败"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    /** Over NFC: a card that gives no MAC1 (its PIN is not the default) ends the write with the message. */
+    @Test
+    public void aCardWithoutMac1EndsTheNfcWrite() {
+        paid("N1", "34010101220000006666", "300");
+        MyApplication.nfcState = true;
+        open(NFCWriteCardActivity.class, new Intent().putExtra("cardNo", "34010101220000006666").putExtra("ye", "20.0"));
+        until("the amount", () -> "充值成功！请重新贴放卡片进行读卡！".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView)).getText().toString()));
+        new StandInTag(EtcCard.anhui("0101220000006666", "皖C66666", "孙八", "340101199001016666", 2000).pin("123456")).hold();
+        until("the failure said", () -> "获取mac1失败！写卡失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.store.list("rechargeWrites").isEmpty());
+    }
+
     /** Amounts with fen: 1.13 is written over USB to the fen, and a begun write of 0.29 is found on the card. */
     @Test
     public void amountsWithFenAreWrittenAndFoundToTheFen() {
